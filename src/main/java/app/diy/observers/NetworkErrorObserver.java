@@ -1,0 +1,28 @@
+package app.diy.observers;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import com.ikeyboard.theme.purple.lux.butterfly.R;
+import com.bralerix.themecreator.DiyThemeSaveActivity;
+
+import appcontext.AppContextHolder;
+
+/**
+ * Shared stateless instance. A value that is not a Boolean fails the cast, and the toast shows
+ * only when the value is true.
+ */
+public final class NetworkErrorObserver implements Observer<Object> {
+    public static final NetworkErrorObserver INSTANCE = new NetworkErrorObserver();
+
+    @Override
+    public final void onChanged(Object obj) {
+        Boolean booleanValue = (Boolean) obj;
+        int i = DiyThemeSaveActivity.INITIAL_STATE;
+        x4.f.g(booleanValue, "dataError");
+        if (booleanValue) {
+            Toast.makeText(AppContextHolder.getInstance().getContext(), R.string.connection_error_network, 0).show();
+        }
+    }
+}

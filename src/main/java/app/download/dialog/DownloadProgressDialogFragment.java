@@ -1,0 +1,194 @@
+package app.download.dialog;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ikeyboard.theme.purple.lux.butterfly.R;
+
+import java.util.Objects;
+
+import ads.AdManager;
+
+import basedialog.BaseBottomSheetDialog;
+import basedialog.BaseDialog;
+
+import bindings.DownloadProgressDialogBinding;
+
+import clicks.ClickListenerAdapter;
+
+import common.DownloadErrorObserver;
+import common.DownloadProgressObserver;
+import common.DownloadStateObserver;
+
+import listeners.ClickDispatcher;
+
+import ok.m_2;
+
+import yk.l_2;
+
+import zk.j_2;
+import zk.n_2;
+
+/**
+ * Bottom sheet that shows download progress. Its "apply theme" action is returned to the caller as
+ * a fragment result under "request_code_download".
+ */
+public final class DownloadProgressDialogFragment extends BaseBottomSheetDialog {
+    public static final Companion Companion = new Companion();
+    /**
+     * Created lazily, so the view model is resolved on the first getViewModel call and not when
+     * the fragment is constructed.
+     */
+    public final ok.e viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+            n_2.a(DownloadViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+
+    public final DownloadViewModel getViewModel() {
+        return (DownloadViewModel) this.viewModel$delegate.getValue();
+    }
+
+    @Override // basedialog.BaseBottomSheetDialog
+    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        x4.f.h(layoutInflater, "inflater");
+        // The inflater parameter is only checked; the layout is inflated with the fragment's own
+        // inflater.
+        LayoutInflater from = getLayoutInflater();
+        // Not attached to the parent here. The inflated root becomes the binding root and is cast
+        // to LinearLayout.
+        View inflate = from.inflate(R.layout.download_progress_dialog_fragment, viewGroup, false);
+        // i always holds the id being looked up. If a child is missing, the exception below names
+        // that id.
+        int i = R.id.adContainer;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, i);
+        if (frameLayout != null) {
+            i = R.id.ivDownloadComplete;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
+            if (appCompatImageView != null) {
+                i = R.id.loadingBar;
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, i);
+                if (progressBar != null) {
+                    i = R.id.pbDownloadPercent;
+                    ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(inflate, i);
+                    if (progressBar2 != null) {
+                        i = R.id.tvAction;
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, i);
+                        if (appCompatTextView != null) {
+                            i = R.id.tvDownloadPercent;
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, i);
+                            if (appCompatTextView2 != null) {
+                                i = R.id.viewBlocking;
+                                View findChildViewById = ViewBindings.findChildViewById(inflate, i);
+                                if (findChildViewById != null) {
+                                    return new DownloadProgressDialogBinding((LinearLayout) inflate, frameLayout, appCompatImageView, progressBar, progressBar2, appCompatTextView, appCompatTextView2, findChildViewById);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required child view is absent from the layout. The message carries
+        // the resource name of the first id that failed.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override // basedialog.BaseBottomSheetDialog
+    @SuppressLint("SetTextI18n")
+    public final void initViews() {
+        // Observers are bound to the view lifecycle, not the fragment. They stop with the view and
+        // are not stacked again when the view is recreated.
+        getViewModel().stateLiveData.observe(getViewLifecycleOwner(), new DownloadStateObserver(this, 8));
+        getViewModel().progressLiveData.observe(getViewLifecycleOwner(), new DownloadProgressObserver(this, 7));
+        getViewModel().errorLiveData.observe(getViewLifecycleOwner(), new DownloadErrorObserver(this, 8));
+        ViewBinding viewBinding = binding;
+        x4.f.e(viewBinding);
+        AppCompatTextView textView = ((DownloadProgressDialogBinding) viewBinding).tvAction;
+        x4.f.g(textView, "binding.tvAction");
+        // Hands the "apply theme" result back to the caller and closes the dialog.
+        final class ApplyThemeClickAction extends j_2 implements l_2 {
+            @Override
+            public final Object invoke(Object obj) {
+                x4.f.h((View) obj, "it");
+                BaseDialog dialog = DownloadProgressDialogFragment.this;
+                Companion companion = DownloadProgressDialogFragment.Companion;
+                Objects.requireNonNull(dialog);
+                // The key pair "result_code_result" / "apply_theme" must match what the listener
+                // registered for "request_code_download" reads. The result is set before dismiss,
+                // while the fragment is still attached to its manager.
+                FragmentKt.setFragmentResult(dialog, "request_code_download",
+                        BundleKt.bundleOf(new ok.g_2<>("result_code_result", "apply_theme")));
+                dialog.dismiss();
+                return m_2.a;
+            }
+
+            public ApplyThemeClickAction() {
+                super(1);
+            }
+        }
+        ApplyThemeClickAction clickAction = new ApplyThemeClickAction();
+        textView.setOnClickListener(new ClickListenerAdapter(clickAction));
+        viewBinding = binding;
+        x4.f.e(viewBinding);
+        FrameLayout frameLayout = ((DownloadProgressDialogBinding) viewBinding).adContainer;
+        x4.f.g(frameLayout, "binding.adContainer");
+        FragmentActivity requireActivity = requireActivity();
+        x4.f.g(requireActivity, "requireActivity()");
+        AdManager adManager = AdManager.INSTANCE;
+        // Loading and showing use the same placement key, "native5". Change both together.
+        adManager.loadNativeAd(frameLayout, "native5", null, requireActivity);
+        adManager.showNativeAd(requireActivity, "native5", null);
+    }
+
+    @Override // basedialog.BaseBottomSheetDialog
+    public final void resetViews() {
+        ViewBinding viewBinding = binding;
+        x4.f.e(viewBinding);
+        AppCompatImageView appCompatImageView = ((DownloadProgressDialogBinding) viewBinding).ivDownloadComplete;
+        x4.f.g(appCompatImageView, "binding.ivDownloadComplete");
+        com.google.gson.internal.f.I(appCompatImageView);
+        viewBinding = binding;
+        x4.f.e(viewBinding);
+        ProgressBar progressBar = ((DownloadProgressDialogBinding) viewBinding).loadingBar;
+        x4.f.g(progressBar, "binding.loadingBar");
+        com.google.gson.internal.f.g0(progressBar);
+        viewBinding = binding;
+        x4.f.e(viewBinding);
+        AppCompatTextView textView = ((DownloadProgressDialogBinding) viewBinding).tvAction;
+        x4.f.g(textView, "binding.tvAction");
+        com.google.gson.internal.f.I(textView);
+        viewBinding = binding;
+        x4.f.e(viewBinding);
+        ((DownloadProgressDialogBinding) viewBinding).pbDownloadPercent.setProgress(0);
+        viewBinding = binding;
+        x4.f.e(viewBinding);
+        ((DownloadProgressDialogBinding) viewBinding).tvDownloadPercent.setText("0%");
+        viewBinding = binding;
+        x4.f.e(viewBinding);
+        ProgressBar progressBar2 = ((DownloadProgressDialogBinding) viewBinding).pbDownloadPercent;
+        x4.f.g(progressBar2, "binding.pbDownloadPercent");
+        com.google.gson.internal.f.g0(progressBar2);
+        viewBinding = binding;
+        x4.f.e(viewBinding);
+        AppCompatTextView textView2 = ((DownloadProgressDialogBinding) viewBinding).tvDownloadPercent;
+        x4.f.g(textView2, "binding.tvDownloadPercent");
+        com.google.gson.internal.f.g0(textView2);
+        viewBinding = binding;
+        x4.f.e(viewBinding);
+        ((DownloadProgressDialogBinding) viewBinding).viewBlocking.setOnClickListener(new ClickDispatcher(this, 7));
+    }
+
+    public static final class Companion {}
+}

@@ -1,0 +1,220 @@
+package app.ui.observers;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.Observer;
+import androidx.viewbinding.ViewBinding;
+
+import com.ikeyboard.theme.purple.lux.butterfly.R;
+import com.bralerix.sound.ui.SoundContentActivity;
+import com.bralerix.themecreator.DiyThemeSaveActivity;
+import com.bralerix.ui.KeyboardTryActivity;
+import com.bralerix.ui.detail.WallpaperDetailActivity;
+import com.bralerix.ui.theme.detail.ThemeContentActivity;
+import com.bralerix.ui.themes.detail.ThemeDetailActivity;
+
+import app.home.KeyboardHomeFragment;
+
+import ads.AdController;
+import ads.AdManager;
+
+import textutils.StringUtils;
+
+import loadstate.LoadState;
+
+import analytics.AnalyticsLogger;
+
+import diytheme.DiyThemeStatus;
+
+import bindings.DiyThemeSaveBinding;
+import bindings.SoundContentBinding;
+import bindings.FragmentKeyboardHomeBinding;
+import bindings.ThemeDetailBinding;
+
+import x4.f;
+
+/**
+ * Single observer class shared by several screens. kind picks the branch and target is the screen
+ * that branch casts and updates. Pairing a kind with a different screen type throws
+ * ClassCastException.
+ */
+public final class SwitchObserver implements Observer {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onChanged(Object obj) {
+        Object ready = null;
+        // flag starts true and means something different per case. In case 0 it means the progress
+        // is in range; in case 4 it means the name is null or blank.
+        boolean flag = true;
+        // Kinds 0 to 4 have their own cases. Any other value falls to default, which expects
+        // target to be a ThemeDetailActivity.
+        switch (this.kind) {
+            case 0:
+                SoundContentActivity soundContentActivity = (SoundContentActivity) this.target;
+                Integer num = (Integer) obj;
+                int i = SoundContentActivity.COMPANION_INIT;
+                f.h(soundContentActivity, "this$0");
+                f.g(num, "progress");
+                int intValue = num.intValue();
+                // Only 0 to 100 inclusive updates the bar and label. For example, 42 shows "42%",
+                // while -1 or 101 leaves both untouched.
+                if (intValue < 0 || intValue >= 101) {
+                    flag = false;
+                }
+                if (flag) {
+                    ((SoundContentBinding) soundContentActivity.getBinding()).setProgress(num);
+                    ((SoundContentBinding) soundContentActivity.getBinding()).setProgressText(num + "%");
+                }
+                // The done view is shown only at exactly 100 and is never hidden again by this
+                // observer.
+                if (num.intValue() == 100) {
+                    ((SoundContentBinding) soundContentActivity.getBinding()).doneView.setVisibility(0);
+                    return;
+                }
+                return;
+            case 1:
+                DiyThemeSaveActivity diyThemeSaveActivity = (DiyThemeSaveActivity) this.target;
+                DiyThemeStatus diyThemeStatus = (DiyThemeStatus) obj;
+                int i2 = DiyThemeSaveActivity.INITIAL_STATE;
+                f.h(diyThemeSaveActivity, "this$0");
+                f.g(diyThemeStatus, "status");
+                // APPLY and every other status set opposite groups of views. APPLY makes the apply
+                // label visible; any other status makes the ad background and unlock label visible
+                // instead.
+                if (diyThemeStatus == DiyThemeStatus.APPLY) {
+                    AppCompatTextView appCompatTextView = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvDiyThemeSaveApply;
+                    f.g(appCompatTextView, "binding.tvDiyThemeSaveApply");
+                    appCompatTextView.setVisibility(0);
+                    View view = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).bgAdView;
+                    f.g(view, "binding.bgAdView");
+                    com.google.gson.internal.f.I(view);
+                    AppCompatTextView appCompatTextView2 = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvAdUnlock;
+                    f.g(appCompatTextView2, "binding.tvAdUnlock");
+                    com.google.gson.internal.f.I(appCompatTextView2);
+                    ProgressBar progressBar = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).loadingIV;
+                    f.g(progressBar, "binding.loadingIV");
+                    com.google.gson.internal.f.I(progressBar);
+                    return;
+                }
+                AppCompatTextView appCompatTextView3 = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvDiyThemeSaveApply;
+                f.g(appCompatTextView3, "binding.tvDiyThemeSaveApply");
+                com.google.gson.internal.f.I(appCompatTextView3);
+                ProgressBar progressBar2 = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).loadingIV;
+                f.g(progressBar2, "binding.loadingIV");
+                com.google.gson.internal.f.I(progressBar2);
+                View view2 = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).bgAdView;
+                f.g(view2, "binding.bgAdView");
+                view2.setVisibility(0);
+                AppCompatTextView appCompatTextView4 = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvAdUnlock;
+                f.g(appCompatTextView4, "binding.tvAdUnlock");
+                appCompatTextView4.setVisibility(0);
+                return;
+            case 2:
+                WallpaperDetailActivity wallpaperDetailActivity = (WallpaperDetailActivity) this.target;
+                Boolean bool = (Boolean) obj;
+                WallpaperDetailActivity.Companion detailCompanion = WallpaperDetailActivity.companion;
+                f.h(wallpaperDetailActivity, "this$0");
+                AdManager adManager = AdManager.INSTANCE;
+                // ready stays null when no controller exists for "general_rewarded".
+                AdController b = adManager.getAd("general_rewarded");
+                if (b != null) {
+                    ready = Boolean.valueOf(b.isReady(null));
+                }
+                if (f.c(ready, Boolean.TRUE)) {
+                    AdController b2 = adManager.getAd("general_rewarded");
+                    if (b2 != null) {
+                        b2.show(wallpaperDetailActivity);
+                    }
+                } else {
+                    // When the ad is not ready, a reward is marked as pending, a load of the same
+                    // slot is requested, and the shared loading indicator is shown.
+                    wallpaperDetailActivity.getDetailViewModel().pendingReward = true;
+                    adManager.loadAd(wallpaperDetailActivity, "general_rewarded", null);
+                    wallpaperDetailActivity.getSharedViewModel().showLoading.setValue(Boolean.TRUE);
+                }
+                // The click is logged on both paths, whether the ad was shown or a load was
+                // started.
+                AnalyticsLogger.logEvent(wallpaperDetailActivity.getApplicationContext(), "wallpaper_detail_page", "reward_click", wallpaperDetailActivity.getTrackExtra());
+                return;
+            case 3:
+                KeyboardHomeFragment keyboardHomeFragment = (KeyboardHomeFragment) this.target;
+                LoadState loadState = (LoadState) obj;
+                KeyboardHomeFragment.Companion companion = KeyboardHomeFragment.companion;
+                f.h(keyboardHomeFragment, "this$0");
+                ViewBinding vb = keyboardHomeFragment.viewBinding;
+                f.e(vb);
+                ((FragmentKeyboardHomeBinding) vb).statusView.setErrorVisible(false);
+                ViewBinding vb2 = keyboardHomeFragment.viewBinding;
+                f.e(vb2);
+                ((FragmentKeyboardHomeBinding) vb2).statusView.setLoadingVisible(false);
+                // A null state maps to -1. Otherwise the ordinal is looked up in the fragment's
+                // mapping table, where 1 shows loading and 2 shows the error.
+                int i3 = loadState == null ? -1 : KeyboardHomeFragment.WhenMappings.$SwitchMap$loadstate$LoadState[loadState.ordinal()];
+                if (i3 != 1) {
+                    if (i3 == 2) {
+                        ViewBinding vb3 = keyboardHomeFragment.viewBinding;
+                        f.e(vb3);
+                        ((FragmentKeyboardHomeBinding) vb3).statusView.setErrorVisible(true);
+                        return;
+                    }
+                    return;
+                }
+                ViewBinding vb4 = keyboardHomeFragment.viewBinding;
+                f.e(vb4);
+                ((FragmentKeyboardHomeBinding) vb4).statusView.setLoadingVisible(true);
+                return;
+            case 4:
+                ThemeContentActivity themeContentActivity = (ThemeContentActivity) this.target;
+                String str = (String) obj;
+                int i4 = ThemeContentActivity.COMPANION_INIT;
+                f.h(themeContentActivity, "this$0");
+                // Only a non-blank name opens the try screen. A null or blank name leaves this
+                // activity open and does nothing.
+                if (str != null && !StringUtils.isBlank(str)) {
+                    flag = false;
+                }
+                if (!flag) {
+                    String stringExtra = themeContentActivity.getIntent().getStringExtra("key_category_name");
+                    // key_locked is true only when the category extra equals the "for you" title
+                    // string.
+                    boolean c = f.c(stringExtra, themeContentActivity.getString(R.string.title_category_foryou));
+                    Intent intent = new Intent(themeContentActivity, KeyboardTryActivity.class);
+                    intent.putExtra("type", "theme");
+                    intent.putExtra("name", str);
+                    intent.putExtra("key_locked", c);
+                    intent.putExtra("index", -1);
+                    themeContentActivity.startActivity(intent);
+                    // Order is start the try screen, show the "apply" ad if one exists, then
+                    // finish this activity.
+                    AdController b3 = AdManager.INSTANCE.getAd("apply");
+                    if (b3 != null) {
+                        b3.show(themeContentActivity);
+                    }
+                    themeContentActivity.finish();
+                    return;
+                }
+                return;
+            default:
+                ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) this.target;
+                Boolean bool2 = (Boolean) obj;
+                ThemeDetailActivity.IntentBuilder intentBuilder = ThemeDetailActivity.companion;
+                f.h(themeDetailActivity, "this$0");
+                View loadingBar = ((ThemeDetailBinding) themeDetailActivity.getBinding()).loadingBar;
+                f.g(loadingBar, "binding.loadingBar");
+                f.g(bool2, "it");
+                // true makes the bar VISIBLE and false makes it GONE.
+                loadingBar.setVisibility(bool2.booleanValue() ? 0 : 8);
+                return;
+        }
+    }
+
+    public SwitchObserver(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+}
