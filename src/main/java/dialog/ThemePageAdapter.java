@@ -18,19 +18,19 @@ import com.bralerix.data.model.dataset.PageItem;
 
 import java.util.List;
 
-import adlist.NativeAdViewHolder;
+import viewholder.NativeAdViewHolder;
 
-import core.Unit;
+import kotlin.Unit;
 
 import databinding.ExitAppAppsItemBinding;
 
-import click.ClickListenerAdapter;
+import clicks.ClickListenerAdapter;
 
 import callback.ItemCallback;
 
 import image.CornerTransform;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows theme thumbnails and native ads in one list. The layout resource id doubles as the view
@@ -111,7 +111,7 @@ public final class ThemePageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The corner radius is read as a pixel size from resources, so it follows screen
             // density.
             int dimensionPixelSize = themePageViewHolder.itemView.getResources().getDimensionPixelSize(com.ikeyboard.theme.purple.lux.butterfly.R.dimen.more_apps_item_corner);
-            RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(themePageViewHolder.itemView.getContext()).load(pageItem.getThumbUrl()).w(com.ikeyboard.theme.purple.lux.butterfly.R.drawable.promotion_theme_placeholder)).G(new CornerTransform(dimensionPixelSize));
+            RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(themePageViewHolder.itemView.getContext()).load(pageItem.getThumbUrl()).placeholder(com.ikeyboard.theme.purple.lux.butterfly.R.drawable.promotion_theme_placeholder)).transform(new CornerTransform(dimensionPixelSize));
             ImageView imageView = themePageViewHolder.binding.previewIV;
             request.into(imageView);
         } else if (holder instanceof NativeAdViewHolder && (item instanceof NativeAdItem)) {

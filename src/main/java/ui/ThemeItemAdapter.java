@@ -201,7 +201,7 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             String str = true ^ (pageItem.getThumbUrlGif() == null || pageItem.getThumbUrlGif().isEmpty()) ? pageItem.getThumbUrlGif() : pageItem.getThumbUrl();
             // The placeholder drawable shows until the image loads. Loading into the recycled
             // ImageView replaces any earlier request for that view.
-            RequestBuilder requestBuilder = (RequestBuilder) Glide.i(themeHolder.itemView.getContext()).h(str).w(R.drawable.promotion_theme_placeholder);
+            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(themeHolder.itemView.getContext()).load(str).placeholder(R.drawable.promotion_theme_placeholder);
             requestBuilder.into(themeHolder.binding.previewImage);
             themeHolder.binding.previewImage.setOnClickListener(new ItemClickListener(themeHolder, observableItem, 2));
         } else if ((viewHolder instanceof NativeAdViewHolder) && (item instanceof NativeAdItem)) {

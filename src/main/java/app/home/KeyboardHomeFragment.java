@@ -48,19 +48,19 @@ import databinding.FragmentKeyboardHomeBinding;
 
 import pager.HomePagerAdapter;
 
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import listener.ClickListenerAdapter;
+import clicks.ClickListenerAdapter;
 
-import core.Lazy;
-import core.Pair;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import platform.PreviewPlatformUtils;
+import preview.PreviewPlatformUtils;
 
 import analytics.AnalyticsLogger;
 
@@ -107,13 +107,13 @@ public final class KeyboardHomeFragment extends BindingFragment {
 
     /**
      * Shared handler for the apply button (isApply true) and a tap on the preview (isApply false).
-     * When KeyboardChecker reports the keyboard ready, the setup screen is launched through
+     * While KeyboardChecker reports the keyboard not ready, the setup screen is launched through
      * settingsLauncher, so its result reaches SetupResultCallback. Otherwise the tryout keyboard
      * opens. The event is logged in both branches, after the launch, as "apply_click" or
      * "preview_click".
      */
     public static final void onApplyClick(KeyboardHomeFragment keyboardHomeFragment, boolean isApply) {
-        if (KeyboardChecker.isKeyboardReady(keyboardHomeFragment.requireActivity())) {
+        if (!KeyboardChecker.isKeyboardReady(keyboardHomeFragment.requireActivity())) {
             Bundle bundle = SetupBundles.create();
             SetupKeyboardActivity.IntentFactory factory = SetupKeyboardActivity.factory;
             FragmentActivity requireActivity = keyboardHomeFragment.requireActivity();
@@ -391,4 +391,13 @@ public final class KeyboardHomeFragment extends BindingFragment {
      * Empty holder kept as the static Companion field.
      */
     public static final class Companion {}
+
+    public static final class WhenMappings {
+        public static final int[] $SwitchMap$loadstate$LoadState = new int[loadstate.LoadState.values().length];
+
+        static {
+            $SwitchMap$loadstate$LoadState[loadstate.LoadState.LOADING.ordinal()] = 1;
+            $SwitchMap$loadstate$LoadState[loadstate.LoadState.ERROR.ordinal()] = 2;
+        }
+    }
 }

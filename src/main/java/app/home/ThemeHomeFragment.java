@@ -23,8 +23,8 @@ import com.bralerix.ui.weiget.StatusPageView;
 
 import java.util.Objects;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import databinding.FragmentThemeHomeBinding;
 
@@ -34,11 +34,11 @@ import livedata.DownloadErrorObserver;
 
 import ui.ThemeItemAdapter;
 
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import yk.l_2;
 
 import analytics.AnalyticsLogger;
 
@@ -106,7 +106,7 @@ public final class ThemeHomeFragment extends BindingFragment {
         getViewModel().loadMoreStatus.observe(getViewLifecycleOwner(), new DownloadErrorObserver(this, 6));
 
         // Opens the theme detail page for the clicked item and reports the click
-        final class ItemClickAction extends Lambda implements Function1 {
+        final class ItemClickAction extends Lambda implements l_2 {
             public ItemClickAction() {
                 super(1);
             }
@@ -117,10 +117,10 @@ public final class ThemeHomeFragment extends BindingFragment {
                 ThemePageItem item = (ThemePageItem) o;
                 ThemeHomeFragment fragment = ThemeHomeFragment.this;
                 PageItem pageItem = item.getPageItem();
-                ThemeDetailActivity.IntentFactory factory = ThemeDetailActivity.factory;
+                ThemeDetailActivity.IntentBuilder factory = ThemeDetailActivity.currentValue;
                 FragmentActivity activity = fragment.requireActivity();
                 // The tab name goes to the detail page as well as into the click event below.
-                Intent intent = factory.createIntent(activity, pageItem.toItem(), fragment.tabName, "more_apps", 0, "");
+                Intent intent = factory.buildForItem(activity, pageItem.toItem(), fragment.tabName, "more_apps", 0, "");
                 intent.setFlags(67108864);
                 fragment.requireActivity().startActivity(intent);
                 Context context = fragment.requireContext();

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import themes.ThemeAdapter;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import http.NetworkRequest;
 
@@ -113,17 +113,13 @@ public final class ThemeListCallback extends RequestManager.Callback {
                             ArrayList thumbs = new ArrayList();
                             int size = list.themeList.size();
 
-                            // Runs only while more than eight themes remain; matching themes are removed from the list
+                            // Matching themes are removed from the list only while more than eight remain
                             for (int i = 0; i < size; ++i) {
-                                if (size <= 8) {
-                                    break;
-                                }
-
                                 Theme theme = list.themeList.get(i);
                                 boolean matched = false;
                                 // A theme counts as matched when its package is installed or
                                 // ThemeManager already holds it.
-                                if (StringUtils.isPackageInstalled(AppContextHolder.getInstance().getContext(), theme.pkg_name) || ThemeManager.Holder.INSTANCE.hasTheme(theme.pkg_name)) {
+                                if (size > 8 && (StringUtils.isPackageInstalled(AppContextHolder.getInstance().getContext(), theme.pkg_name) || ThemeManager.Holder.INSTANCE.hasTheme(theme.pkg_name))) {
                                     matched = true;
                                 }
 

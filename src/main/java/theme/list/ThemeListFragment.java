@@ -31,6 +31,11 @@ public final class ThemeListFragment extends BaseFragment {
     public RecyclerView recyclerView;
 
     @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_theme_list;
+    }
+
+    @Override
     public final void initViews(final View view) {
         // findViewById may return null, so every later use of emptyLayout and recyclerView is
         // null-checked.

@@ -7,8 +7,7 @@ import com.ikeyboard.theme.purple.lux.butterfly.R;
 import maxad.MaxNativeAdConfig;
 
 /**
- * Supplies the max_native2 layout. The bind hooks are empty, so only the layout and the media view
- * id take effect.
+ * Supplies the max_native2 layout and the ids of the views each ad asset is bound to.
  */
 public final class MaxNativeTwoConfig implements MaxNativeAdConfig {
     @Override
@@ -17,7 +16,8 @@ public final class MaxNativeTwoConfig implements MaxNativeAdConfig {
     }
 
     @Override
-    public final void bindTitleView() {
+    public final int bindTitleView() {
+        return R.id.titleTV;
     }
 
     @Override
@@ -28,23 +28,28 @@ public final class MaxNativeTwoConfig implements MaxNativeAdConfig {
 
     @Override
     @IdRes
-    public final void bindBodyView() {
+    public final int bindBodyView() {
+        return R.id.bodyTV;
     }
 
     @Override
-    public final void bindIconView() {
+    public final int bindIconView() {
+        return R.id.iconIV;
     }
 
     @Override
-    public final void bindCallToActionView() {
+    public final int bindCallToActionView() {
+        return R.id.ctaTV;
     }
 
     @Override
     @IdRes
-    public final void bindOptionsView() {
+    public final int bindOptionsView() {
+        return R.id.optionsView;
     }
 
     @Override
-    public final void bindAdvertiserView() {
+    public final int bindAdvertiserView() {
+        return R.id.advertiserTV;
     }
 }

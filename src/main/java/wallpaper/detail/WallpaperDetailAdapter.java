@@ -56,9 +56,9 @@ public final class WallpaperDetailAdapter extends RecyclerView.Adapter<Wallpaper
         // A null wallpaper shows the default image from resources instead of remote URLs.
         if (wallpaper != null) {
             Glide.with(ctx).load(wallpaper.getContent().getImageUrl())
-                    .e0(Glide.e(ctx).f(ctx).load(wallpaper.getThumbUrl()))
-                    .w(R.drawable.promotion_keyboard_placeholder)
-                    .g()
+                    .thumbnail(Glide.with(ctx).load(wallpaper.getThumbUrl()))
+                    .placeholder(R.drawable.promotion_keyboard_placeholder)
+                    .centerCrop()
                     .into(holder.binding.wallpaperIV);
         } else {
             final Resources res = ctx.getResources();

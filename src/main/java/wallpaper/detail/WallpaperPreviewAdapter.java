@@ -26,21 +26,21 @@ import com.bralerix.data.model.wallpaper.WallpaperPreviewItem;
 
 import java.util.ArrayList;
 
-import holders.AdPlaceholderViewHolder;
-import holders.LoadingViewHolder;
-import holders.NativeAdViewHolder;
-import holders.TitleViewHolder;
+import viewholder.AdPlaceholderViewHolder;
+import viewholder.LoadingViewHolder;
+import viewholder.NativeAdViewHolder;
+import viewholder.TitleViewHolder;
 
 import wallpapers.WallpaperItemViewHolder;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import databinding.WallpaperPreviewItemBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import functions.ItemCallback;
 
-import util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mixed-content list adapter; each view type is the layout resource id of its row.

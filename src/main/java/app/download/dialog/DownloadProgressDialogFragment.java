@@ -23,7 +23,7 @@ import java.util.Objects;
 
 import ads.AdManager;
 
-import basedialog.BaseBottomSheetDialog;
+import base.BaseBottomSheetDialog;
 import basedialog.BaseDialog;
 
 import bindings.DownloadProgressDialogBinding;
@@ -53,7 +53,7 @@ public final class DownloadProgressDialogFragment extends BaseBottomSheetDialog 
      * Created lazily, so the view model is resolved on the first getViewModel call and not when
      * the fragment is constructed.
      */
-    public final ok.e viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+    public final kotlin.Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
             n_2.a(DownloadViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
 
     public final DownloadViewModel getViewModel() {
@@ -129,7 +129,7 @@ public final class DownloadProgressDialogFragment extends BaseBottomSheetDialog 
                 // registered for "request_code_download" reads. The result is set before dismiss,
                 // while the fragment is still attached to its manager.
                 FragmentKt.setFragmentResult(dialog, "request_code_download",
-                        BundleKt.bundleOf(new ok.g_2<>("result_code_result", "apply_theme")));
+                        BundleKt.bundleOf(new kotlin.Pair<>("result_code_result", "apply_theme")));
                 dialog.dismiss();
                 return m_2.a;
             }

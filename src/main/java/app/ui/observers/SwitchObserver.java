@@ -27,12 +27,12 @@ import loadstate.LoadState;
 
 import analytics.AnalyticsLogger;
 
-import diytheme.DiyThemeStatus;
+import diy.DiyThemeStatus;
 
-import bindings.DiyThemeSaveBinding;
+import databinding.DiyThemeSaveBinding;
 import bindings.SoundContentBinding;
-import bindings.FragmentKeyboardHomeBinding;
-import bindings.ThemeDetailBinding;
+import databinding.FragmentKeyboardHomeBinding;
+import databinding.ThemeDetailBinding;
 
 import x4.f;
 
@@ -144,12 +144,12 @@ public final class SwitchObserver implements Observer {
             case 3:
                 KeyboardHomeFragment keyboardHomeFragment = (KeyboardHomeFragment) this.target;
                 LoadState loadState = (LoadState) obj;
-                KeyboardHomeFragment.Companion companion = KeyboardHomeFragment.companion;
+                KeyboardHomeFragment.Companion companion = KeyboardHomeFragment.Companion;
                 f.h(keyboardHomeFragment, "this$0");
-                ViewBinding vb = keyboardHomeFragment.viewBinding;
+                ViewBinding vb = keyboardHomeFragment.binding;
                 f.e(vb);
                 ((FragmentKeyboardHomeBinding) vb).statusView.setErrorVisible(false);
-                ViewBinding vb2 = keyboardHomeFragment.viewBinding;
+                ViewBinding vb2 = keyboardHomeFragment.binding;
                 f.e(vb2);
                 ((FragmentKeyboardHomeBinding) vb2).statusView.setLoadingVisible(false);
                 // A null state maps to -1. Otherwise the ordinal is looked up in the fragment's
@@ -157,14 +157,14 @@ public final class SwitchObserver implements Observer {
                 int i3 = loadState == null ? -1 : KeyboardHomeFragment.WhenMappings.$SwitchMap$loadstate$LoadState[loadState.ordinal()];
                 if (i3 != 1) {
                     if (i3 == 2) {
-                        ViewBinding vb3 = keyboardHomeFragment.viewBinding;
+                        ViewBinding vb3 = keyboardHomeFragment.binding;
                         f.e(vb3);
                         ((FragmentKeyboardHomeBinding) vb3).statusView.setErrorVisible(true);
                         return;
                     }
                     return;
                 }
-                ViewBinding vb4 = keyboardHomeFragment.viewBinding;
+                ViewBinding vb4 = keyboardHomeFragment.binding;
                 f.e(vb4);
                 ((FragmentKeyboardHomeBinding) vb4).statusView.setLoadingVisible(true);
                 return;

@@ -23,6 +23,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.ikeyboard.theme.purple.lux.butterfly.R;
 import com.bralerix.data.model.wallpaper.Wallpaper;
 
@@ -34,7 +36,7 @@ import bitmaptask.BitmapSaveTask;
 
 import ads.AdManager;
 
-import basefragment.BindingFragment;
+import base.BindingFragment;
 
 import bindings.WallpaperSetAsBinding;
 
@@ -227,10 +229,10 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
     }
 
     public final void loadPreview(String str, Integer num) {
-        RequestBuilder builder = Glide.with(this).b().load(str);
-        builder.into(new p1.c_2() {
+        RequestBuilder builder = Glide.with(this).asBitmap().load(str);
+        builder.into(new CustomTarget() {
             @Override
-            public final void onResourceReady(Object resource, q1.d_2 transition) {
+            public final void onResourceReady(Object resource, Transition transition) {
                 Bitmap bitmap = (Bitmap) resource;
                 // The bitmap is saved only if the fragment is still added when it arrives.
                 if (WallpaperSetAsFragment.this.isAdded()) {
@@ -244,7 +246,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
 
             @Override
             public final void onLoadCleared(Drawable drawable) {}
-        }, null, builder, s1.e.a);
+        });
     }
 
     @Override

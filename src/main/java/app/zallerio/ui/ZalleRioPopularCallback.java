@@ -54,6 +54,7 @@ public final class ZalleRioPopularCallback extends RequestManager.Callback {
                     for (ZalleRioResouce myFont : myFonts) {
                         if (next.mPreview.equals(myFont.mPreview)) {
                             listIterator.remove();
+                            break;
                         }
                     }
                 }

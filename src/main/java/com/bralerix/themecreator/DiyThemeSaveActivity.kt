@@ -65,6 +65,10 @@ import viewstate.KeyBackgroundObserver
 
 class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClickListener,
     KeyboardPreviewHolder.Callback {
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
     val viewModel: DiyThemeSaveViewModel by ViewModelLazy(
         DiyThemeSaveViewModel::class,
         storeProducer = { viewModelStore },
@@ -532,7 +536,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
 
         // Every observer is bound to this activity's lifecycle. Each one gets the current value
         // once the activity starts and is detached on destroy, so none is removed by hand.
-        viewModel.networkError.observe(this, NetworkErrorObserver.instance)
+        viewModel.networkError.observe(this, NetworkErrorObserver.INSTANCE)
         viewModel.status.observe(this, SwitchObserver(this, 1))
         viewModel.background.observe(this, BackgroundObserver(this, 1))
         viewModel.keyBackground.observe(this, KeyBackgroundObserver(this, 2))

@@ -21,9 +21,9 @@ import com.kika.modulesystem.R;
 import onlinetheme.OnlineTheme;
 import livetheme.LiveTheme;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Try-out screen toolbar with a back button, the theme logo and a title. The title text doubles as

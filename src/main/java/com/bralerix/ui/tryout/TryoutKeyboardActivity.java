@@ -45,7 +45,7 @@ import com.bralerix.plugin.view.KeyboardPreviewView;
 
 import onlinetheme.OnlineTheme;
 
-import util.DeviceInfo;
+import utils.DeviceInfo;
 import util.PreviewHelper;
 
 import livetheme.LiveTheme;
@@ -67,7 +67,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Objects;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -87,9 +87,9 @@ import tryoutmodel.TitleLoader;
 import tryoutmodel.TryoutAdapter;
 import tryoutmodel.TryoutViewModel;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen for trying a keyboard theme. It is configured by the key_tryout_type, key_package_name,

@@ -67,7 +67,7 @@ import stateobservers.StateObserver;
 import stateobservers.TargetObserver;
 
 import thememanager.ThemeListener;
-import thememanager.ThemeManager;
+import theme.ThemeManager;
 
 import themedetail.DownloadResultCallback;
 import themedetail.DownloadResultListener;
@@ -86,6 +86,7 @@ import viewobservers.ProgressObserver;
 
 public final class ThemeDetailActivity extends BindingActivity {
     public static final IntentBuilder currentValue;
+    public static final IntentBuilder companion;
     public int themeDetailsType;
 
     public final ViewModelLazy themeViewModel$delegate;
@@ -98,6 +99,7 @@ public final class ThemeDetailActivity extends BindingActivity {
 
     static {
         currentValue = new IntentBuilder();
+        companion = currentValue;
     }
 
     public ThemeDetailActivity() {

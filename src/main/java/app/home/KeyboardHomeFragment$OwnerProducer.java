@@ -1,0 +1,18 @@
+package app.home;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+
+public final class KeyboardHomeFragment$OwnerProducer implements Function0<ViewModelStoreOwner> {
+    public final KeyboardHomeFragment fragment;
+
+    public KeyboardHomeFragment$OwnerProducer(KeyboardHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public ViewModelStoreOwner invoke() {
+        return fragment;
+    }
+}

@@ -1,0 +1,27 @@
+package com.google.android.exoplayer2.ui;
+
+import android.view.View;
+
+import com.bralerix.ui.themes.detail.ThemeDetailActivity;
+
+import wallpaper.detail.WallpaperPreviewViewHolder;
+
+/** Click listener of several screens, by kind: 6 the wallpaper preview's action, 10 the theme detail's close button. */
+public final class g_2 implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public g_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (kind == 6) {
+            ((WallpaperPreviewViewHolder) target).onAction.invoke();
+        } else if (kind == 10) {
+            ((ThemeDetailActivity) target).finish();
+        }
+    }
+}

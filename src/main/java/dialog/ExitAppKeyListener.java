@@ -1,0 +1,24 @@
+package dialog;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/** The back key closes the exit sheet only. */
+public final class ExitAppKeyListener implements DialogInterface.OnKeyListener {
+    public final ExitAppDialogFragment fragment;
+
+    public ExitAppKeyListener(ExitAppDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            fragment.dismiss();
+        }
+        return true;
+    }
+}

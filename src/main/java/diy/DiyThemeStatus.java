@@ -1,0 +1,6 @@
+package diy;
+
+public enum DiyThemeStatus {
+    PURCHASE,
+    APPLY
+}

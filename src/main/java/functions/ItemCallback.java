@@ -1,0 +1,6 @@
+package functions;
+
+/** A callback given one list item. */
+public interface ItemCallback<T, R> {
+    R invoke(T item);
+}

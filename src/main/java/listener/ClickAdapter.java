@@ -1,0 +1,23 @@
+package listener;
+
+import android.view.View;
+
+import yk.l_2;
+
+/** Kind 9: a tap on the keyboard preview hands the view to the callback. */
+public final class ClickAdapter implements View.OnClickListener {
+    public final l_2 callback;
+    public final int kind;
+
+    public ClickAdapter(l_2 callback, int kind) {
+        this.callback = callback;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (kind == 9) {
+            callback.invoke(view);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package service;
+
+public final class ServiceRegistry {
+    public static Object getService(ServiceType type) {
+        return ServiceManager.getService(type);
+    }
+}

@@ -1,0 +1,5 @@
+package service;
+
+public enum ServiceType {
+    SERVICE_SETTING
+}

@@ -1,0 +1,5 @@
+package themedetail;
+
+public enum DownloadState {
+    APPLY, INSTALLED, DOWNLOAD, DOWNLOADING, LOADING, FAILED
+}

@@ -1,0 +1,5 @@
+package thememanager;
+
+public interface ThemeListener {
+    void notifyChanged(Object arg);
+}
