@@ -64,10 +64,6 @@ public final class ToastUtils {
         return boards.get(type);
     }
 
-    public static boolean isBoardShown(BoardType type) {
-        return boards.containsKey(type);
-    }
-
     public static KeyboardView getKeyboardView() {
         InputBoard board = (InputBoard) boards.get(BoardType.BOARD_INPUT);
         return board == null ? null : board.getKeyboardView();

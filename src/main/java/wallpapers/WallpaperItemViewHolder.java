@@ -15,8 +15,8 @@ import com.ikeyboard.theme.purple.lux.butterfly.R;
 /** A row of the "more wallpapers" list: the thumbnail, with a lock mark for a locked wallpaper. */
 public final class WallpaperItemViewHolder extends RecyclerView.ViewHolder {
     public static final Factory factory = new Factory();
-    public final ImageView thumbIV;
-    public final View lockIV;
+    private final ImageView thumbIV;
+    private final View lockIV;
     public Wallpaper wallpaper;
 
     public static final class Factory {

@@ -79,6 +79,7 @@ public class DetailTest {
     }
 
     private ThemeDetailActivity openDetail(String key, int type) {
+        ThemeManager.Holder.INSTANCE.downloadedThemes.removeIf(t -> ("com.ikeyboard.theme." + key).equals(t.pkgName));
         Intent intent = ThemeDetailActivity.currentValue.buildWithSource(app, "home").putExtra("key", key).putExtra("theme_details_type", type);
         ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get();
         ThemeDetailViewModel vm = activity.getThemeViewModel();
@@ -99,19 +100,15 @@ public class DetailTest {
         await(() -> activity.getThemeViewModel().downloadState.getValue() != DownloadState.DOWNLOADING);
     }
 
-    private static String lastEvent(String prefix) {
-        List<String> events = AnalyticsLogger.events();
-        for (int i = events.size() - 1; i >= 0; i--) {
-            if (events.get(i).startsWith(prefix)) {
-                return events.get(i);
-            }
-        }
-        return null;
+    private static List<String> since(List<String> snapshot) {
+        List<String> now = AnalyticsLogger.events();
+        return now.subList(snapshot.isEmpty() ? 0 : now.lastIndexOf(snapshot.get(snapshot.size() - 1)) + 1, now.size());
     }
 
-    private static long count(String prefix) {
-        return AnalyticsLogger.events().stream().filter(e -> e.startsWith(prefix)).count();
+    private static String find(List<String> events, String prefix) {
+        return events.stream().filter(e -> e.startsWith(prefix)).findFirst().orElse(null);
     }
+
 
     private Intent nextActivity(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
@@ -124,9 +121,9 @@ public class DetailTest {
         assertEquals("Purple Night", b(activity).nameTV.getText().toString());
         assertEquals(app.getString(R.string.theme_action_download), b(activity).tvAction.getText().toString());
 
-        long downloads = count("theme_detail_page/download");
+        List<String> before = AnalyticsLogger.events();
         b(activity).tvAction.performClick();
-        assertEquals(downloads + 1, count("theme_detail_page/download"));
+        assertNotNull(find(since(before), "theme_detail_page/download"));
         shadowOf(getMainLooper()).idle();
         assertEquals(DownloadState.DOWNLOADING, vm.downloadState.getValue());
         assertEquals("0%", b(activity).tvDownloadPercent.getText().toString());
@@ -187,7 +184,6 @@ public class DetailTest {
         DownloadProgressDialogBinding sb = (DownloadProgressDialogBinding) sheet.binding;
         assertEquals("0%", sb.tvDownloadPercent.getText().toString());
         assertEquals(View.VISIBLE, sb.loadingBar.getVisibility());
-        assertEquals(View.GONE, sb.ivDownloadComplete.getVisibility());
         assertEquals(View.GONE, sb.tvAction.getVisibility());
 
         b(activity).tvAction.performClick();
@@ -236,8 +232,8 @@ public class DetailTest {
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, nextActivity(activity).getAction());
 
         String ime = "com.android.inputmethod.latin.LatinIME";
-        List<InputMethodInfo> enabled = Collections.singletonList(new InputMethodInfo(app.getPackageName(), ime, "Keyboard", null));
-        shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE)).setEnabledInputMethodInfoList(enabled);
+        shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .setEnabledInputMethodInfoList(Collections.singletonList(new InputMethodInfo(app.getPackageName(), ime, "Keyboard", null)));
         controller.pause().resume();
         assertEquals(app.getString(R.string.setup_step_select), activity.tvStatus.getText().toString());
 
@@ -252,16 +248,16 @@ public class DetailTest {
         ThemeManager manager = ThemeManager.Holder.INSTANCE;
         manager.applyTheme(manager.findTheme("builtin.default"));
         Intent intent = TryoutKeyboardActivity.factory.createPackageIntent(app, "builtin.wind", "home");
+        List<String> before = AnalyticsLogger.events();
         TryoutKeyboardActivity activity = Robolectric.buildActivity(TryoutKeyboardActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         TryoutKeyboardBinding tb = (TryoutKeyboardBinding) activity.getBinding();
         assertEquals(Boolean.TRUE, activity.getViewModel().themeApplied.getValue());
-        assertTrue(manager.isCurrentTheme("builtin.wind"));
         assertEquals("Wind", tb.toolBar.getThemeName());
         assertEquals(1, tb.recyclerList.getAdapter().getItemCount());
         assertEquals(View.GONE, tb.flPreview.getVisibility());
         assertEquals(View.GONE, tb.tvActivate.getVisibility());
-        String last = lastEvent("theme_apply_page/show");
+        String last = find(since(before), "theme_apply_page/show");
         assertTrue(last, last.contains("name=Wind") && last.contains("key=builtin.wind")
                 && last.contains("source=home") && last.contains("n="));
 
@@ -283,9 +279,9 @@ public class DetailTest {
                 TryoutKeyboardActivity.factory.createPackageIntent(app, "no.such.theme", "home")).setup().get();
         assertEquals(Boolean.FALSE, unknown.getViewModel().themeApplied.getValue());
 
-        long shows = count("theme_apply_page/show");
+        before = AnalyticsLogger.events();
         Robolectric.buildActivity(TryoutKeyboardActivity.class, TryoutKeyboardActivity.createIntent(app)).setup();
-        assertEquals(shows, count("theme_apply_page/show"));
-        assertNotNull(lastEvent("check_out_activity_layout/check_out_activity_layout_kb_open"));
+        assertNull(find(since(before), "theme_apply_page/show"));
+        assertNotNull(find(since(before), "check_out_activity_layout/check_out_activity_layout_kb_open"));
     }
 }

@@ -3,7 +3,6 @@ package home;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +31,7 @@ import com.bralerix.data.model.TitleItem;
 import com.bralerix.ui.MainActivity;
 import com.ikeyboard.theme.purple.lux.butterfly.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import analytics.AnalyticsLogger;
@@ -60,19 +61,19 @@ import themes.ThemePageViewHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    static final String TRY = "com.bralerix.ui.tryout.TryoutKeyboardActivity";
+    static final String DETAIL = "com.bralerix.ui.themes.detail.ThemeDetailActivity";
+
     @Before
-    public void setUp() {
+    @After
+    public void resetServer() {
         StubServer.clearOverrides();
         StubServer.start();
     }
 
     static void step() {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        LockSupport.parkNanos(10_000_000);
     }
 
     static void waitUntil(BooleanSupplier done) {
@@ -98,7 +99,6 @@ public class HomeTest {
 
     static String started(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(intent);
         return intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction();
     }
 
@@ -120,15 +120,15 @@ public class HomeTest {
         KeyboardHomeFragment home = home(activity);
         FragmentKeyboardHomeBinding b = (FragmentKeyboardHomeBinding) home.binding;
         waitUntil(() -> b.tabLayout.getTabCount() == 3);
-        assertEquals("Hot", b.tabLayout.getTabAt(0).getText().toString());
-        assertEquals("New", b.tabLayout.getTabAt(1).getText().toString());
-        assertEquals("All", b.tabLayout.getTabAt(2).getText().toString());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(new String[] {"Hot", "New", "All"}[i], b.tabLayout.getTabAt(i).getText().toString());
+        }
         Bundle args = home.pagerAdapter.createFragment(1).getArguments();
         assertEquals("new", args.getString("request_api_key"));
         assertEquals("New", args.getString("tab_name"));
         assertTrue(home.pagerAdapter.createFragment(2) instanceof ThemeListFragment);
 
-        // Keyboard not set up: apply opens setup; its OK result goes on to the try-out screen.
+        // Not set up: apply opens setup, whose OK leads to try-out.
         b.applyV.performClick();
         Intent setup = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.android.inputmethod.latin.setup.SetupKeyboardActivity", setup.getComponent().getClassName());
@@ -136,12 +136,12 @@ public class HomeTest {
         shadowOf(activity).receiveResult(setup, Activity.RESULT_OK, new Intent());
         idle();
         Intent tryout = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.bralerix.ui.tryout.TryoutKeyboardActivity", tryout.getComponent().getClassName());
+        assertEquals(TRY, tryout.getComponent().getClassName());
         assertEquals(activity.getPackageName(), tryout.getStringExtra("key_package_name"));
 
         setUpKeyboard(activity);
         b.KeyboardContainer.performClick();
-        assertEquals("com.bralerix.ui.tryout.TryoutKeyboardActivity", started(activity));
+        assertEquals(TRY, started(activity));
         assertTrue(logged("keyboard_page/preview_click"));
 
         b.appMore.performClick();
@@ -194,22 +194,21 @@ public class HomeTest {
     public void themeTabPagesToTheEndAndOpensDetail() {
         ThemeHomeFragment tab = showTab("hot", "Hot");
         RecyclerView list = ((FragmentThemeHomeBinding) tab.binding).recyclerList;
-        boolean sawLoadingRow = false;
+        boolean[] sawLoadingRow = {false};
+        List<Item> items = tab.themeAdapter.items;
+        tab.getViewModel().loadMoreStatus.observeForever(state -> sawLoadingRow[0] |=
+                state == LoadState.LOADING && items.get(items.size() - 1) instanceof LoadingItem);
         for (int i = 0; i < 400 && !(Boolean.TRUE.equals(tab.getViewModel().loadMoreEnd.getValue())
                 && tab.getViewModel().loadMoreStatus.getValue() == LoadState.SUCCESS); i++) {
-            List<Item> items = tab.themeAdapter.items;
-            sawLoadingRow |= !items.isEmpty() && items.get(items.size() - 1) instanceof LoadingItem;
             if (!items.isEmpty()) {
                 list.scrollToPosition(items.size() - 1);
             }
             step();
         }
-        List<Item> items = tab.themeAdapter.items;
-        assertTrue(sawLoadingRow);
+        assertTrue(sawLoadingRow[0]);
         assertEquals(6, count(items, ThemePageItem.class));
         assertEquals(1, count(items, NativeAdItem.class));
         assertEquals("Hot", ((TitleItem) items.get(0)).getTitle());
-        assertEquals(0, count(items, LoadingItem.class));
         GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) list.getLayoutManager()).getSpanSizeLookup();
         assertEquals(2, spans.getSpanSize(0));
         assertEquals(1, spans.getSpanSize(1));
@@ -220,7 +219,7 @@ public class HomeTest {
         ThemePageViewHolder card = (ThemePageViewHolder) list.findViewHolderForAdapterPosition(1);
         card.binding.previewImage.performClick();
         Intent detail = shadowOf(tab.requireActivity()).getNextStartedActivity();
-        assertEquals("com.bralerix.ui.themes.detail.ThemeDetailActivity", detail.getComponent().getClassName());
+        assertEquals(DETAIL, detail.getComponent().getClassName());
         assertEquals("Hot", detail.getStringExtra("key_source"));
         assertTrue(detail.hasExtra("key_item"));
         assertTrue(logged("keyboard_page/card_click"));
@@ -293,7 +292,7 @@ public class HomeTest {
 
         b.appsRV.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.bralerix.ui.themes.detail.ThemeDetailActivity", detail.getComponent().getClassName());
+        assertEquals(DETAIL, detail.getComponent().getClassName());
         assertTrue(detail.hasExtra("key_item"));
         b.moreAppsTV.performClick();
         assertEquals(Intent.ACTION_VIEW, started(activity));

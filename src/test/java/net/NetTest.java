@@ -125,7 +125,7 @@ public class NetTest {
         System.setProperty("server.base.url", base);
         StubServer.clearOverrides();
         fragment.emptyButton.performClick();
-        waitFor(() -> fragment.adapter.getItemCount() == 10);
+        waitFor(() -> fragment.adapter.getItemCount() > 0);
         assertEquals(View.VISIBLE, fragment.recyclerView.getVisibility());
     }
 

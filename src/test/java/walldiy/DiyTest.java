@@ -94,6 +94,6 @@ public class DiyTest {
     public void backgroundDownloadFailureToast() throws Exception {
         DiyThemeSaveActivity activity = open(new Intent().putExtra("bg_image", "http://127.0.0.1:9/img/bg.png"));
         WallpaperTest.await(() -> app.getString(R.string.connection_error_network).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(activity.getBinding().tvAdUnlock.isShown());
+        assertNull(activity.getViewModel().status.getValue());
     }
 }

@@ -58,6 +58,7 @@ public final class RequestManager {
     }
 
     public synchronized void track(Call<?> call) {
+        execute();
         calls.add(call);
     }
 

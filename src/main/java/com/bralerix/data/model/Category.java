@@ -11,16 +11,4 @@ public class Category {
         this.name = name;
         this.themeList = themeList;
     }
-
-    public String getKey() {
-        return key;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public boolean isThemeList() {
-        return themeList;
-    }
 }

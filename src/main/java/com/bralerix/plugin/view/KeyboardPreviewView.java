@@ -42,10 +42,6 @@ public class KeyboardPreviewView extends FrameLayout {
         keyboardView.refresh();
     }
 
-    public String getPackageName() {
-        return packageName;
-    }
-
     public void update() {
         set(packageName);
     }

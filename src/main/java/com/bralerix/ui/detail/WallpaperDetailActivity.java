@@ -134,7 +134,7 @@ public final class WallpaperDetailActivity extends AppCompatActivity implements 
         super.onDestroy();
     }
 
-    public void showSetAs() {
+    private void showSetAs() {
         WallpaperSetAsFragment fragment = new WallpaperSetAsFragment();
         Bundle args = new Bundle();
         args.putParcelable("wallpaper", wallpaper);

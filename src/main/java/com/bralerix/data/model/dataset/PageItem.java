@@ -16,16 +16,8 @@ public class PageItem {
         this.thumbUrlGif = thumbUrlGif;
     }
 
-    public String getKey() {
-        return key;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public String getPkgName() {
-        return pkgName;
     }
 
     public String getThumbUrl() {

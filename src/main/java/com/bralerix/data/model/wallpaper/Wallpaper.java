@@ -25,10 +25,6 @@ public class Wallpaper implements Parcelable {
         return key;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public String getThumbUrl() {
         return thumbUrl;
     }
