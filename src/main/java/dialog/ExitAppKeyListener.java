@@ -3,11 +3,13 @@ package dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-/** The back key closes the exit sheet only. */
-public final class ExitAppKeyListener implements DialogInterface.OnKeyListener {
-    public final ExitAppDialogFragment fragment;
+import androidx.fragment.app.DialogFragment;
 
-    public ExitAppKeyListener(ExitAppDialogFragment fragment) {
+/** The back key closes the sheet only. */
+public class ExitAppKeyListener implements DialogInterface.OnKeyListener {
+    public final DialogFragment fragment;
+
+    public ExitAppKeyListener(DialogFragment fragment) {
         this.fragment = fragment;
     }
 
