@@ -39,8 +39,12 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeCardViewHolder> {
 
     /** Logs the click and opens a screen of the app from the keyboard. */
     public static void open(ThemePanel panel, String name, Class<?> screen) {
+        open(panel, name, new Intent(panel.context, screen));
+    }
+
+    public static void open(ThemePanel panel, String name, Intent intent) {
         ThemePanel.reportClick(panel, name);
-        panel.context.startActivity(new Intent(panel.context, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        panel.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override

@@ -162,6 +162,8 @@ public class ImeTest {
         assertTrue(manager.isCurrentTheme(pack.pkgName));
         assertEquals(View.VISIBLE, ((ThemeCardViewHolder) row(panel.myAdapter, list, 5)).selectedView.getVisibility());
 
+        ((ActionItem) panel.customThemes.get(11)).listener.onClick(title);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getBooleanExtra("theme_list", false));
         ((ActionItem) panel.onlineThemes.get(0)).listener.onClick(title);
         assertEquals("com.bralerix.ui.MainActivity", started());
         ((ActionItem) panel.customThemes.get(0)).listener.onClick(title);

@@ -1,5 +1,6 @@
 package androidx.camera.core;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.bralerix.ui.MainActivity;
@@ -19,6 +20,8 @@ public final class b0_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ThemeAdapter.open((ThemePanel) target, kind == 4 ? "theme_custom_more" : "theme_my_more", MainActivity.class);
+        ThemePanel panel = (ThemePanel) target;
+        Intent themeList = new Intent(panel.context, MainActivity.class).putExtra(MainActivity.EXTRA_THEME_LIST, true);
+        ThemeAdapter.open(panel, kind == 4 ? "theme_custom_more" : "theme_my_more", themeList);
     }
 }
