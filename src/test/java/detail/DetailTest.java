@@ -131,9 +131,13 @@ public class DetailTest {
                 .putExtra("url", "http://127.0.0.1:9/packs/other.json").putExtra("progress", 50));
         shadowOf(getMainLooper()).idle();
         assertEquals(Integer.valueOf(0), vm.progress.getValue());
+        TryoutKeyboardActivity waiting = Robolectric.buildActivity(TryoutKeyboardActivity.class,
+                TryoutKeyboardActivity.factory.createPackageIntent(app, vm.packageName, "detail")).setup().get();
+        assertEquals(Boolean.FALSE, waiting.getViewModel().themeApplied.getValue());
 
         runDownloadService(activity);
         assertEquals(Integer.valueOf(100), vm.progress.getValue());
+        assertEquals(Boolean.TRUE, waiting.getViewModel().themeApplied.getValue());
         ThemeManager m = ThemeManager.Holder.INSTANCE;
         assertTrue(m.getPackThemes().contains(m.findTheme(vm.packageName)));
         assertEquals(app.getString(R.string.theme_action_apply), b(activity).tvAction.getText().toString());
