@@ -80,6 +80,7 @@ public class ImeTest {
     @Before
     public void setUp() {
         StubServer.start();
+        ThemeManager.Holder.INSTANCE.applyTheme(ThemeManager.Holder.INSTANCE.getBuiltinThemes().get(0));
         controller = Robolectric.buildService(LatinIME.class).create();
         ime = controller.get();
         ime.onCreateInputView();
