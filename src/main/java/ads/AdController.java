@@ -29,6 +29,7 @@ public class AdController {
     private final MaxNativeAdConfig config;
     private final Set<ViewGroup> containers = Collections.newSetFromMap(new WeakHashMap<>());
     private final List<AdCallback> listeners = new ArrayList<>();
+    private final List<AdCallback> waiting = new ArrayList<>();
     private NativeAd ad;
     private boolean loading;
 
@@ -58,22 +59,32 @@ public class AdController {
 
     /** Requests an ad; the answer arrives on the main thread. */
     public void load(Context context, AdCallback listener) {
-        if (loading || ad != null) {
+        if (ad != null) {
+            return;
+        }
+        // Every listener of the load in flight is told its outcome
+        if (listener != null && !waiting.contains(listener)) {
+            waiting.add(listener);
+        }
+        if (loading) {
             return;
         }
         loading = true;
         new Handler(Looper.getMainLooper()).post(() -> {
             loading = false;
+            List<AdCallback> told = new ArrayList<>(listeners);
+            for (AdCallback callback : waiting) {
+                if (!told.contains(callback)) {
+                    told.add(callback);
+                }
+            }
+            waiting.clear();
             if (factory != null || config != null) {
                 ad = NativeAd.load(context, slot);
                 for (ViewGroup container : new ArrayList<>(containers)) {
                     render(container);
                 }
                 return;
-            }
-            List<AdCallback> told = new ArrayList<>(listeners);
-            if (listener != null && !told.contains(listener)) {
-                told.add(listener);
             }
             for (AdCallback callback : told) {
                 callback.onApplyFailed(slot);

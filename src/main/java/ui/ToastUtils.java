@@ -26,8 +26,12 @@ public final class ToastUtils {
     private static final EnumMap<BoardType, Board> boards = new EnumMap<>(BoardType.class);
 
     public static void attach(ViewGroup boardContainer) {
+        if (container != null) {
+            for (BoardType type : BoardType.values()) {
+                closeBoard(type);
+            }
+        }
         container = boardContainer;
-        boards.clear();
     }
 
     /** Creates the board on first show; arg is the menu's source for BOARD_MENU. */

@@ -1,5 +1,7 @@
 package detail;
 
+import java.util.ArrayList;
+import org.robolectric.shadows.ShadowLog;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,7 +103,7 @@ public class DetailTest {
     }
 
     private static List<String> since(List<String> snapshot) {
-        List<String> now = AnalyticsLogger.events();
+        List<String> now = loggedEvents();
         return now.subList(snapshot.isEmpty() ? 0 : now.lastIndexOf(snapshot.get(snapshot.size() - 1)) + 1, now.size());
     }
 
@@ -121,7 +123,7 @@ public class DetailTest {
         assertEquals("Purple Night", b(activity).nameTV.getText().toString());
         assertEquals(app.getString(R.string.theme_action_download), b(activity).tvAction.getText().toString());
 
-        List<String> before = AnalyticsLogger.events();
+        List<String> before = loggedEvents();
         b(activity).tvAction.performClick();
         assertNotNull(find(since(before), "theme_detail_page/download"));
         shadowOf(getMainLooper()).idle();
@@ -191,6 +193,10 @@ public class DetailTest {
         assertEquals(View.GONE, sb.tvAction.getVisibility());
 
         b(activity).tvAction.performClick();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(PackThemeDownloadService.ACTION_PROGRESS)
+                .putExtra("url", "http://127.0.0.1:9/packs/other.json").putExtra("progress", 50));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("0%", sb.tvDownloadPercent.getText().toString());
         runDownloadService(activity);
         assertEquals("100%", sb.tvDownloadPercent.getText().toString());
         assertEquals(View.VISIBLE, sb.ivDownloadComplete.getVisibility());
@@ -252,7 +258,7 @@ public class DetailTest {
         ThemeManager manager = ThemeManager.Holder.INSTANCE;
         manager.applyTheme(manager.findTheme("builtin.default"));
         Intent intent = TryoutKeyboardActivity.factory.createPackageIntent(app, "builtin.wind", "home");
-        List<String> before = AnalyticsLogger.events();
+        List<String> before = loggedEvents();
         TryoutKeyboardActivity activity = Robolectric.buildActivity(TryoutKeyboardActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         TryoutKeyboardBinding tb = (TryoutKeyboardBinding) activity.getBinding();
@@ -283,9 +289,17 @@ public class DetailTest {
                 TryoutKeyboardActivity.factory.createPackageIntent(app, "no.such.theme", "home")).setup().get();
         assertEquals(Boolean.FALSE, unknown.getViewModel().themeApplied.getValue());
 
-        before = AnalyticsLogger.events();
+        before = loggedEvents();
         Robolectric.buildActivity(TryoutKeyboardActivity.class, TryoutKeyboardActivity.createIntent(app)).setup();
         assertNull(find(since(before), "theme_apply_page/show"));
         assertNotNull(find(since(before), "check_out_activity_layout/check_out_activity_layout_kb_open"));
+    }
+
+    private static List<String> loggedEvents() {
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(AnalyticsLogger.TAG)) {
+            events.add(item.msg);
+        }
+        return events;
     }
 }

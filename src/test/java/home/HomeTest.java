@@ -1,5 +1,7 @@
 package home;
 
+import java.util.ArrayList;
+import org.robolectric.shadows.ShadowLog;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,7 +90,7 @@ public class HomeTest {
     }
 
     static boolean logged(String prefix) {
-        List<String> events = AnalyticsLogger.events();
+        List<String> events = loggedEvents();
         for (String e : events.subList(Math.max(0, events.size() - 12), events.size())) {
             if (e.startsWith(prefix)) {
                 return true;
@@ -237,6 +239,7 @@ public class HomeTest {
         StubServer.start();
         tab.getViewModel().loadMoreEnd.setValue(Boolean.TRUE);
         error.performClick();
+        assertEquals(Boolean.FALSE, tab.getViewModel().loadMoreEnd.getValue());
         waitUntil(() -> tab.getViewModel().status.getValue() == LoadState.SUCCESS);
         assertTrue(count(tab.themeAdapter.items, ThemePageItem.class) >= 4);
         assertEquals(View.GONE, b.statusPage.getVisibility());
@@ -314,5 +317,13 @@ public class HomeTest {
         waitUntil(() -> b.loadingPB.getVisibility() == View.GONE);
         assertNull(b.appsRV.getAdapter());
         assertEquals(activity.getString(R.string.redeem_load_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static List<String> loggedEvents() {
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(AnalyticsLogger.TAG)) {
+            events.add(item.msg);
+        }
+        return events;
     }
 }

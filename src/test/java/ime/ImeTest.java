@@ -1,5 +1,6 @@
 package ime;
 
+import org.robolectric.shadows.ShadowLog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -169,7 +170,7 @@ public class ImeTest {
         assertEquals("com.bralerix.ui.MainActivity", started());
         ((ActionItem) panel.customThemes.get(0)).listener.onClick(title);
         assertEquals("com.bralerix.themecreator.DiyThemeSaveActivity", started());
-        String log = AnalyticsLogger.events().toString();
+        String log = loggedEvents().toString();
         assertFalse(log.contains("theme_recom"));
         assertTrue(log.contains("theme_customize"));
         assertTrue(log.contains("my_theme"));
@@ -184,13 +185,13 @@ public class ImeTest {
         assertTrue(SettingService.isOneHandMode());
         assertEquals(null, ToastUtils.getBoard(BoardType.BOARD_LAYOUT));
         assertEquals(((InputBoard) ToastUtils.getBoard(BoardType.BOARD_INPUT)).oneHandKeyboard, ToastUtils.getKeyboardView());
-        assertTrue(AnalyticsLogger.events().toString().contains("keyboard_menu_layout/one_hand"));
+        assertTrue(loggedEvents().toString().contains("keyboard_menu_layout/one_hand"));
 
         panel = layout();
         assertTrue(panel.oneHandGroup.isActivated());
-        List<String> before = new ArrayList<>(AnalyticsLogger.events());
+        List<String> before = new ArrayList<>(loggedEvents());
         panel.oneHandGroup.performClick();
-        assertEquals(before, AnalyticsLogger.events());
+        assertEquals(before, loggedEvents());
         assertTrue(ToastUtils.getBoard(BoardType.BOARD_LAYOUT) != null);
 
         panel.floatGroup.performClick();
@@ -310,5 +311,13 @@ public class ImeTest {
         settle();
         assertEquals(ime.getString(R.string.connection_error_network), ShadowToast.getTextOfLatestToast());
         assertEquals(1, tab.popularAdapter.items.size());
+    }
+
+    private static List<String> loggedEvents() {
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(AnalyticsLogger.TAG)) {
+            events.add(item.msg);
+        }
+        return events;
     }
 }

@@ -1,5 +1,6 @@
 package settings;
 
+import java.util.ArrayList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +43,7 @@ public class AboutTest {
     }
 
     private static String lastEvent() {
-        List<String> events = AnalyticsLogger.events();
+        List<String> events = loggedEvents();
         return events.get(events.size() - 1);
     }
 
@@ -117,5 +118,13 @@ public class AboutTest {
         ((ViewGroup) options.findViewById(android.R.id.content)).getChildAt(0).performClick();
         assertFalse(PrefUtils.getBoolean("pref_developer_options", true));
         assertEquals(4, open().containerLayout.getChildCount());
+    }
+
+    private static List<String> loggedEvents() {
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(AnalyticsLogger.TAG)) {
+            events.add(item.msg);
+        }
+        return events;
     }
 }

@@ -1,5 +1,7 @@
 package settings;
 
+import java.util.ArrayList;
+import org.robolectric.shadows.ShadowLog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +58,7 @@ public class SettingsMenuTest {
     public void open() {
         activity = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
         idle();
-        mark = AnalyticsLogger.events().size();
+        mark = loggedEvents().size();
     }
 
     private static void idle() {
@@ -81,7 +83,7 @@ public class SettingsMenuTest {
     }
 
     private List<String> logged() {
-        List<String> events = AnalyticsLogger.events();
+        List<String> events = loggedEvents();
         return events.subList(mark, events.size());
     }
 
@@ -158,5 +160,13 @@ public class SettingsMenuTest {
         for (String action : new String[]{"language", "personal_dictionary", "feedback", "help", "about", "share"}) {
             assertTrue(action, events.contains("app_menu/" + action + " "));
         }
+    }
+
+    private static List<String> loggedEvents() {
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(AnalyticsLogger.TAG)) {
+            events.add(item.msg);
+        }
+        return events;
     }
 }

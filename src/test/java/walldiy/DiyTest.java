@@ -1,5 +1,8 @@
 package walldiy;
 
+import java.util.List;
+import java.util.ArrayList;
+import org.robolectric.shadows.ShadowLog;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +42,7 @@ public class DiyTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static boolean logged(String event) {
-        return AnalyticsLogger.events().stream().anyMatch(e -> e.startsWith(event));
+        return loggedEvents().stream().anyMatch(e -> e.startsWith(event));
     }
 
     private DiyThemeSaveActivity open(Intent intent) {
@@ -95,5 +98,13 @@ public class DiyTest {
         DiyThemeSaveActivity activity = open(new Intent().putExtra("bg_image", "http://127.0.0.1:9/img/bg.png"));
         WallpaperTest.await(() -> app.getString(R.string.connection_error_network).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(activity.getViewModel().status.getValue());
+    }
+
+    private static List<String> loggedEvents() {
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(AnalyticsLogger.TAG)) {
+            events.add(item.msg);
+        }
+        return events;
     }
 }

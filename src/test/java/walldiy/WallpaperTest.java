@@ -1,5 +1,8 @@
 package walldiy;
 
+import java.util.List;
+import java.util.ArrayList;
+import org.robolectric.shadows.ShadowLog;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +66,7 @@ public class WallpaperTest {
         holder.binding.tvAction.performClick();
         assertTrue(activity.getDetailViewModel().pendingReward);
         assertEquals(Boolean.TRUE, activity.getSharedViewModel().showLoading.getValue());
-        assertTrue(AnalyticsLogger.events().stream().anyMatch(e -> e.startsWith("wallpaper_detail_page/reward_click")));
+        assertTrue(loggedEvents().stream().anyMatch(e -> e.startsWith("wallpaper_detail_page/reward_click")));
         shadowOf(getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.setAsContainer));
 
@@ -115,5 +118,13 @@ public class WallpaperTest {
         assertSame(wallpaper(WallpaperManager.FLAG_SYSTEM), wallpaper(WallpaperManager.FLAG_LOCK));
         // a tap outside the sheet closes it (set by the task posted in onViewCreated)
         choose(activity, null, R.id.touchView);
+    }
+
+    private static List<String> loggedEvents() {
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(AnalyticsLogger.TAG)) {
+            events.add(item.msg);
+        }
+        return events;
     }
 }

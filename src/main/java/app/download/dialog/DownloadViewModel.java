@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.text.TextUtils;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -17,9 +18,14 @@ public final class DownloadViewModel extends AndroidViewModel {
     public final MutableLiveData<Integer> stateLiveData = new MutableLiveData<>();
     public final MutableLiveData<Integer> progressLiveData = new MutableLiveData<>();
     public final MutableLiveData<String> errorLiveData = new MutableLiveData<>();
+    // The pack this sheet follows; broadcasts for other urls are ignored
+    public String url;
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (!TextUtils.equals(url, intent.getStringExtra("url"))) {
+                return;
+            }
             if (PackThemeDownloadService.ACTION_PROGRESS.equals(intent.getAction())) {
                 progressLiveData.setValue(intent.getIntExtra("progress", 0));
                 return;

@@ -199,6 +199,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                             Intrinsics.checkNotNull(url);
                             // A theme with no loaded data or no name is downloaded under an empty
                             // name.
+                            themeDetailActivity.getPackViewModel().url = url;
                             PackThemeDownloadService.startDownload(context, name == null ? "" : name, url, themeViewModel.packageName);
                             // Analytics reads themeData a second time, and missing name or package
                             // fields are sent as empty strings.
