@@ -133,6 +133,10 @@ public class DetailTest {
                 .putExtra("url", "http://127.0.0.1:9/packs/other.json").putExtra("progress", 50));
         shadowOf(getMainLooper()).idle();
         assertEquals(Integer.valueOf(0), vm.progress.getValue());
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(PackThemeDownloadService.ACTION_PROGRESS)
+                .putExtra("url", vm.downloadUrl).putExtra("progress", 50));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("50%", b(activity).tvDownloadPercent.getText().toString());
         TryoutKeyboardActivity waiting = Robolectric.buildActivity(TryoutKeyboardActivity.class,
                 TryoutKeyboardActivity.factory.createPackageIntent(app, vm.packageName, "detail")).setup().get();
         assertEquals(Boolean.FALSE, waiting.getViewModel().themeApplied.getValue());

@@ -1,5 +1,8 @@
 package home;
 
+import com.google.android.material.tabs.TabLayout;
+import android.widget.TextView;
+import android.graphics.Typeface;
 import java.util.ArrayList;
 import org.robolectric.shadows.ShadowLog;
 import static android.os.Looper.getMainLooper;
@@ -129,6 +132,9 @@ public class HomeTest {
         assertEquals("new", args.getString("request_api_key"));
         assertEquals("New", args.getString("tab_name"));
         assertTrue(home.pagerAdapter.createFragment(2) instanceof ThemeListFragment);
+        b.tabLayout.getTabAt(1).select();
+        assertEquals(Typeface.BOLD, tabTypeface(b.tabLayout.getTabAt(1)));
+        assertEquals(Typeface.NORMAL, tabTypeface(b.tabLayout.getTabAt(0)));
 
         // Not set up: apply opens setup, whose OK leads to try-out.
         b.applyV.performClick();
@@ -325,5 +331,15 @@ public class HomeTest {
             events.add(item.msg);
         }
         return events;
+    }
+
+    private static int tabTypeface(TabLayout.Tab tab) {
+        for (int i = 0; i < tab.view.getChildCount(); i++) {
+            if (tab.view.getChildAt(i) instanceof TextView) {
+                Typeface typeface = ((TextView) tab.view.getChildAt(i)).getTypeface();
+                return typeface == null ? Typeface.NORMAL : typeface.getStyle();
+            }
+        }
+        return -1;
     }
 }
