@@ -1,5 +1,6 @@
 package detail;
 
+import com.bralerix.model.app.Item;
 import java.util.ArrayList;
 import org.robolectric.shadows.ShadowLog;
 import static android.os.Looper.getMainLooper;
@@ -160,6 +161,11 @@ public class DetailTest {
         ThemeDetailActivity blank = openDetail("", 0);
         assertEquals(Boolean.TRUE, blank.getThemeViewModel().invalidKey.getValue());
         assertEquals(app.getString(R.string.theme_invalid_key), b(blank).descTV.getText().toString());
+
+        Intent byItem = ThemeDetailActivity.currentValue.buildForItem(app, new Item("t4", "com.ikeyboard.theme.t4", "", ""), "home", "Hot", 0, "");
+        ThemeDetailActivity item = Robolectric.buildActivity(ThemeDetailActivity.class, byItem).setup().get();
+        await(() -> item.getThemeViewModel().themeData.getValue() != null);
+        assertEquals("Neon Wave", b(item).nameTV.getText().toString());
 
         ThemeDetailActivity missing = openDetail("no_such_theme", 0);
         assertEquals(View.GONE, b(missing).loadingBar.getVisibility());
