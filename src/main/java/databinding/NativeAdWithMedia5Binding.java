@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-public final class NativeAdWithMedia5Binding implements ViewBinding {
+public class NativeAdWithMedia5Binding implements ViewBinding {
     public final CardView root;
     public final AppCompatButton adButton;
     public final AppCompatTextView adDesc;

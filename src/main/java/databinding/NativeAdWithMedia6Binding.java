@@ -1,38 +1,17 @@
 package databinding;
 
-import android.view.View;
-
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.viewbinding.ViewBinding;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-public final class NativeAdWithMedia6Binding implements ViewBinding {
-    public final CardView root;
-    public final AppCompatButton adButton;
-    public final AppCompatTextView adDesc;
-    public final AppCompatImageView adIcon;
-    public final AppCompatTextView adTitle;
-    public final NativeAdView container;
-    public final MediaView mediaView;
-
+/** native_ad_with_media6 holds the same views as native_ad_with_media5. */
+public final class NativeAdWithMedia6Binding extends NativeAdWithMedia5Binding {
     public NativeAdWithMedia6Binding(CardView root, AppCompatButton adButton, AppCompatTextView adDesc, AppCompatImageView adIcon,
                                      AppCompatTextView adTitle, NativeAdView container, MediaView mediaView) {
-        this.root = root;
-        this.adButton = adButton;
-        this.adDesc = adDesc;
-        this.adIcon = adIcon;
-        this.adTitle = adTitle;
-        this.container = container;
-        this.mediaView = mediaView;
-    }
-
-    @Override
-    public View getRoot() {
-        return root;
+        super(root, adButton, adDesc, adIcon, adTitle, container, mediaView);
     }
 }

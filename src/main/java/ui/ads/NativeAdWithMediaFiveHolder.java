@@ -8,7 +8,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import databinding.NativeAdWithMedia5Binding;
 import nativead.NativeAdHolder;
 
-public final class NativeAdWithMediaFiveHolder extends NativeAdHolder {
+public class NativeAdWithMediaFiveHolder extends NativeAdHolder {
     public final NativeAdWithMedia5Binding binding;
 
     public NativeAdWithMediaFiveHolder(NativeAdWithMedia5Binding binding) {

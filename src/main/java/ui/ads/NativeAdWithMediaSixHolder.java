@@ -1,27 +1,10 @@
 package ui.ads;
 
-import android.view.View;
-import android.widget.ImageView;
-
-import com.google.android.gms.ads.nativead.NativeAd;
-
 import databinding.NativeAdWithMedia6Binding;
-import nativead.NativeAdHolder;
 
-public final class NativeAdWithMediaSixHolder extends NativeAdHolder {
-    public final NativeAdWithMedia6Binding binding;
-
+/** Binds native_ad_with_media6, whose views are those of the media-five layout. */
+public final class NativeAdWithMediaSixHolder extends NativeAdWithMediaFiveHolder {
     public NativeAdWithMediaSixHolder(NativeAdWithMedia6Binding binding) {
-        this.binding = binding;
-    }
-
-    @Override
-    public View getRoot() {
-        return binding.root;
-    }
-
-    @Override
-    public void bind(NativeAd ad, ImageView.ScaleType scaleType) {
-        fill(binding.container, binding.adTitle, binding.adDesc, binding.adButton, binding.adIcon, binding.mediaView, ad, scaleType);
+        super(binding);
     }
 }
