@@ -19,7 +19,7 @@ public final class DownloadProgressObserver implements Observer<Integer> {
     public void onChanged(Integer progress) {
         ThemeManager manager = ThemeManager.Holder.INSTANCE;
         String pkg = target.packageName;
-        if (progress != null && progress == 100 && !pkg.isEmpty() && manager.hasTheme(pkg) && !manager.isCurrentTheme(pkg)) {
+        if (progress != null && progress == 100 && !pkg.isEmpty() && pkg.equals(target.getViewModel().downloadPackage) && manager.hasTheme(pkg) && !manager.isCurrentTheme(pkg)) {
             target.ensureThemeInstalled();
         }
     }

@@ -206,7 +206,7 @@ public final class ThemeManager extends ThemeObservable {
                 return info;
             }
         }
-        return null;
+        return findInstalledTheme(pkg);
     }
 
     public boolean hasTheme(String pkg) {

@@ -29,10 +29,13 @@ public final class TryoutViewModel extends ViewModel {
     public final MutableLiveData<ThemeInfo> themeEvent = new MutableLiveData<>();
     private final ThemeObservable.Listener themeListener = () -> themeEvent.postValue(ThemeManager.Holder.INSTANCE.currentTheme);
 
+    // The package of the pack whose progress downloadProgress holds
+    public String downloadPackage;
     // A pack downloading while the try-out screen is open reports its progress here
     private final BroadcastReceiver progressReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            downloadPackage = intent.getStringExtra("package_name");
             downloadProgress.setValue(intent.getIntExtra("progress", 0));
         }
     };

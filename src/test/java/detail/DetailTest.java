@@ -17,6 +17,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
@@ -42,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -169,6 +171,7 @@ public class DetailTest {
 
         ThemeDetailActivity missing = openDetail("no_such_theme", 0);
         assertEquals(View.GONE, b(missing).loadingBar.getVisibility());
+        assertEquals(View.GONE, b(missing).tvAction.getVisibility());
         assertEquals(app.getString(R.string.theme_load_failed), ShadowToast.getTextOfLatestToast());
         b(missing).closeIV.performClick();
         assertTrue(missing.isFinishing());
@@ -194,15 +197,14 @@ public class DetailTest {
     @Test
     public void progressSheetFollowsDownloadAndAppliesTheme() {
         ThemeDetailActivity activity = openDetail("t2", 0);
-        DownloadProgressDialogFragment sheet = new DownloadProgressDialogFragment();
-        sheet.show(activity.getSupportFragmentManager(), "download");
+        b(activity).tvAction.performClick();
         shadowOf(getMainLooper()).idle();
+        DownloadProgressDialogFragment sheet = (DownloadProgressDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("download");
         DownloadProgressDialogBinding sb = (DownloadProgressDialogBinding) sheet.binding;
         assertEquals("0%", sb.tvDownloadPercent.getText().toString());
         assertEquals(View.VISIBLE, sb.loadingBar.getVisibility());
         assertEquals(View.GONE, sb.tvAction.getVisibility());
 
-        b(activity).tvAction.performClick();
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(PackThemeDownloadService.ACTION_PROGRESS)
                 .putExtra("url", "http://127.0.0.1:9/packs/other.json").putExtra("progress", 50));
         shadowOf(getMainLooper()).idle();
@@ -277,6 +279,9 @@ public class DetailTest {
         assertEquals(1, tb.recyclerList.getAdapter().getItemCount());
         assertEquals(View.GONE, tb.flPreview.getVisibility());
         assertEquals(View.GONE, tb.tvActivate.getVisibility());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, tb.flPreview.getVisibility());
+        assertEquals(View.VISIBLE, tb.tvActivate.getVisibility());
         String last = find(since(before), "theme_apply_page/show");
         assertTrue(last, last.contains("name=Wind") && last.contains("key=builtin.wind")
                 && last.contains("source=home") && last.contains("n="));
@@ -292,12 +297,26 @@ public class DetailTest {
         activity.setupListener.onKeyboardShown();
         assertTrue(rate == ShadowAlertDialog.getLatestAlertDialog());
 
+        // another pack finishing leaves the current theme alone
+        manager.applyTheme(manager.findTheme("builtin.default"));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(PackThemeDownloadService.ACTION_PROGRESS)
+                .putExtra("package_name", "com.ikeyboard.theme.t1").putExtra("progress", 100));
+        shadowOf(getMainLooper()).idle();
+        assertTrue(manager.isCurrentTheme("builtin.default"));
+
         tb.toolBar.backButton.performClick();
         assertTrue(activity.isFinishing());
 
         TryoutKeyboardActivity unknown = Robolectric.buildActivity(TryoutKeyboardActivity.class,
                 TryoutKeyboardActivity.factory.createPackageIntent(app, "no.such.theme", "home")).setup().get();
         assertEquals(Boolean.FALSE, unknown.getViewModel().themeApplied.getValue());
+
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.ikeyboard.theme.installed";
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        Robolectric.buildActivity(TryoutKeyboardActivity.class,
+                TryoutKeyboardActivity.factory.createPackageIntent(app, installed.packageName, "home")).setup();
+        assertTrue(manager.isCurrentTheme(installed.packageName));
 
         before = loggedEvents();
         Robolectric.buildActivity(TryoutKeyboardActivity.class, TryoutKeyboardActivity.createIntent(app)).setup();

@@ -230,10 +230,12 @@ public class ImeTest {
 
     @Test
     public void clipboardPastesPinsCapsRemovesAndPersists() throws Exception {
-        ClipboardPanel panel = menu().clipboardPanel;
-        assertEquals(View.VISIBLE, panel.emptyView.getVisibility());
         ClipboardManager clipboard = (ClipboardManager) ime.getSystemService(Context.CLIPBOARD_SERVICE);
-        for (int i = 0; i < 7; i++) {
+        // copied after the keyboard starts, before its menu is first opened
+        clipboard.setPrimaryClip(ClipData.newPlainText("t", "text0"));
+        ClipboardPanel panel = menu().clipboardPanel;
+        assertEquals("text0", panel.items.get(0).getContent());
+        for (int i = 1; i < 7; i++) {
             clipboard.setPrimaryClip(ClipData.newPlainText("t", "text" + i));
             Thread.sleep(3);
         }

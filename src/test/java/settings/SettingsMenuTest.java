@@ -155,7 +155,7 @@ public class SettingsMenuTest {
         Intent share = click(11);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
-                .endsWith("details?id=com.ikeyboard.theme.purple.lux.butterfly"));
+                .endsWith("try it: https://play.google.com/store/apps/details?id=com.ikeyboard.theme.purple.lux.butterfly"));
         String events = logged().toString();
         for (String action : new String[]{"language", "personal_dictionary", "feedback", "help", "about", "share"}) {
             assertTrue(action, events.contains("app_menu/" + action + " "));

@@ -11,7 +11,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
@@ -58,6 +61,10 @@ public class DiyTest {
         DiyThemeSaveBinding binding = activity.getBinding();
         assertEquals(2 * app.getResources().getDimensionPixelSize(R.dimen.custom_keyboard_key_margin), ((ViewGroup.MarginLayoutParams) activity.getMPreviewHolder().leftKeys.get(1).getLayoutParams()).leftMargin);
         assertTrue(binding.tvAdUnlock.isShown() && !binding.tvDiyThemeSaveApply.isShown());
+        ImageView background = activity.getMPreviewHolder().background;
+        View keys = ((View) background.getParent()).findViewById(R.id.preview_keyboard_1);
+        assertTrue(keys.getHeight() > 0 && background.getHeight() == keys.getHeight());
+        assertEquals(0xFF6A3FB5, ((ColorDrawable) background.getDrawable()).getColor());
 
         // the rewarded ad is never ready: unlocking only asks for a load
         binding.tvAdUnlock.performClick();

@@ -1,9 +1,6 @@
 package androidx.core.widget;
 
-import android.content.Context;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 
 import com.bralerix.ui.MainActivity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
@@ -13,8 +10,8 @@ import app.keyboard.menu.ThemePanel;
 import databinding.TryoutKeyboardBinding;
 
 /**
- * 2: the theme panel's store entry opens the app. 6: focuses the try-out field and shows the
- * soft keyboard.
+ * 2: the theme panel's store entry opens the app. 6: shows the try-out screen's in-page keyboard
+ * preview and its Activate button.
  */
 public final class b implements Runnable, View.OnClickListener {
     public final Object target;
@@ -28,11 +25,9 @@ public final class b implements Runnable, View.OnClickListener {
     @Override
     public void run() {
         if (kind == 6) {
-            TryoutKeyboardActivity activity = (TryoutKeyboardActivity) target;
-            EditText editText = ((TryoutKeyboardBinding) activity.getBinding()).etKeyboardTry;
-            editText.requestFocus();
-            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+            TryoutKeyboardBinding binding = (TryoutKeyboardBinding) ((TryoutKeyboardActivity) target).getBinding();
+            binding.flPreview.setVisibility(View.VISIBLE);
+            binding.tvActivate.setVisibility(View.VISIBLE);
         }
     }
 

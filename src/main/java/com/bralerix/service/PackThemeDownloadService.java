@@ -37,13 +37,13 @@ public final class PackThemeDownloadService extends Service {
 
     public static void startDownload(Context context, String name, String url, String packageName) {
         sendStatus(context, url, STATUS_STARTED);
-        sendProgress(context, url, 0);
+        sendProgress(context, url, packageName, 0);
         context.startService(new Intent(context, PackThemeDownloadService.class).putExtra("name", name)
                 .putExtra("url", url).putExtra("package_name", packageName));
     }
 
-    static void sendProgress(Context context, String url, int progress) {
-        send(context, new Intent(ACTION_PROGRESS).putExtra("url", url).putExtra("progress", progress));
+    static void sendProgress(Context context, String url, String packageName, int progress) {
+        send(context, new Intent(ACTION_PROGRESS).putExtra("url", url).putExtra("package_name", packageName).putExtra("progress", progress));
     }
 
     static void sendStatus(Context context, String url, int status) {
@@ -64,14 +64,14 @@ public final class PackThemeDownloadService extends Service {
         String packageName = intent.getStringExtra("package_name");
         pending++;
         executor.execute(() -> {
-            File file = download(url);
+            File file = download(url, packageName);
             mainHandler.post(() -> finish(url, packageName, file, startId));
         });
         return START_NOT_STICKY;
     }
 
     /** Saves the pack as packs/<last url segment>, reporting the percent; null on failure. */
-    private File download(String url) {
+    private File download(String url, String packageName) {
         File dir = ThemeManager.packDir(this);
         dir.mkdirs();
         File target = new File(dir, Uri.parse(url).getLastPathSegment());
@@ -92,7 +92,7 @@ public final class PackThemeDownloadService extends Service {
                     out.write(buffer, 0, n);
                     done += n;
                     if (total > done) {
-                        sendProgress(this, url, (int) (done * 100 / total));
+                        sendProgress(this, url, packageName, (int) (done * 100 / total));
                     }
                 }
             }
@@ -114,7 +114,7 @@ public final class PackThemeDownloadService extends Service {
         }
         DownloadTracker.getInstance().markFinished(packageName, theme != null);
         if (theme != null) {
-            sendProgress(this, url, 100);
+            sendProgress(this, url, packageName, 100);
         }
         sendStatus(this, url, theme != null ? STATUS_SUCCESS : STATUS_FAILED);
         if (--pending == 0) {

@@ -12,6 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import board.BoardType;
+import clipboard.ClipboardRepository;
 import common.CoolFontRepository;
 import core.InputMethodHolder;
 import events.KeyboardEvent;
@@ -43,6 +44,8 @@ public class LatinIME extends InputMethodService implements ThemeObservable.List
         InputMethodHolder.instance.service = this;
         EventBus.getDefault().register(this);
         ThemeManager.Holder.INSTANCE.addListener(this);
+        // Texts copied before the menu is first opened are kept too
+        ClipboardRepository.getInstance();
     }
 
     @Override

@@ -72,6 +72,7 @@ import theme.ThemeManager;
 import themedetail.DownloadResultCallback;
 import themedetail.DownloadResultListener;
 import themedetail.DownloadState;
+import app.download.dialog.DownloadProgressDialogFragment;
 import app.download.dialog.DownloadViewModel;
 import themedetail.LoadThemeCoroutine;
 import themedetail.ThemeDetailViewModel;
@@ -201,6 +202,10 @@ public final class ThemeDetailActivity extends BindingActivity {
                             // name.
                             themeDetailActivity.getPackViewModel().url = url;
                             PackThemeDownloadService.startDownload(context, name == null ? "" : name, url, themeViewModel.packageName);
+                            // The progress sheet follows this pack; one sheet at a time
+                            if (themeDetailActivity.getSupportFragmentManager().findFragmentByTag("download") == null) {
+                                new DownloadProgressDialogFragment().show(themeDetailActivity.getSupportFragmentManager(), "download");
+                            }
                             // Analytics reads themeData a second time, and missing name or package
                             // fields are sent as empty strings.
                             final AnalyticsEvent.Builder builder = ActivityUtils.analyticsFor(App.getContext());
