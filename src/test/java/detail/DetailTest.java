@@ -53,6 +53,7 @@ import app.download.dialog.DownloadProgressDialogFragment;
 import bindings.DownloadProgressDialogBinding;
 import databinding.ThemeDetailBinding;
 import databinding.TryoutKeyboardBinding;
+import home.HomeTest;
 import stubserver.StubServer;
 import theme.ThemeManager;
 import themedetail.DownloadState;
@@ -317,6 +318,9 @@ public class DetailTest {
         Robolectric.buildActivity(TryoutKeyboardActivity.class,
                 TryoutKeyboardActivity.factory.createPackageIntent(app, installed.packageName, "home")).setup();
         assertTrue(manager.isCurrentTheme(installed.packageName));
+        HomeTest.setUpKeyboard(app);
+        Robolectric.buildActivity(TryoutKeyboardActivity.class, intent).setup();
+        assertTrue(manager.isCurrentTheme("builtin.wind"));
 
         before = loggedEvents();
         Robolectric.buildActivity(TryoutKeyboardActivity.class, TryoutKeyboardActivity.createIntent(app)).setup();

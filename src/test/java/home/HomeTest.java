@@ -34,6 +34,7 @@ import com.bralerix.data.model.NativeAdItem;
 import com.bralerix.data.model.ThemePageItem;
 import com.bralerix.data.model.TitleItem;
 import com.bralerix.ui.MainActivity;
+import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 import com.ikeyboard.theme.purple.lux.butterfly.R;
 
 import org.junit.After;
@@ -61,6 +62,7 @@ import dialog.ExitAppDialogFragment;
 import dialog.RedeemDialogFragment;
 import loadstate.LoadState;
 import stubserver.StubServer;
+import theme.ThemeManager;
 import theme.list.ThemeListFragment;
 import themes.ThemePageViewHolder;
 
@@ -111,7 +113,7 @@ public class HomeTest {
         return (KeyboardHomeFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
-    static void setUpKeyboard(Context context) {
+    public static void setUpKeyboard(Context context) {
         String pkg = context.getPackageName();
         InputMethodInfo info = new InputMethodInfo(pkg, "com.android.inputmethod.latin.LatinIME", "kb", null);
         shadowOf((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
@@ -148,6 +150,11 @@ public class HomeTest {
         assertEquals(activity.getPackageName(), tryout.getStringExtra("key_package_name"));
 
         setUpKeyboard(activity);
+        ThemeManager themes = ThemeManager.Holder.INSTANCE;
+        themes.applyTheme(themes.findTheme("builtin.default"));
+        b.applyV.performClick();
+        Robolectric.buildActivity(TryoutKeyboardActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        assertTrue(themes.isCurrentTheme(activity.getPackageName()));
         b.KeyboardContainer.performClick();
         assertEquals(TRY, started(activity));
         assertTrue(logged("keyboard_page/preview_click"));

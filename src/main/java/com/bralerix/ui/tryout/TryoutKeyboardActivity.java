@@ -322,20 +322,17 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         recyclerView.setAdapter(this.adapter);
         f.R(LifecycleOwnerKt.getLifecycleScope(this), null, new TitleLoader(this, null), 3);
         ((TryoutKeyboardBinding) getBinding()).toolBar.bindThemePackage(this.packageName);
-        // With no package, the preview is shown directly. With a package, work happens only while
-        // the keyboard is not enabled. A theme that is not yet current goes through
-        // ensureThemeInstalled, and the current theme goes straight to the preview.
+        // With no package, the preview is shown directly. With a package, whether or not the
+        // keyboard is enabled, a theme that is not yet current goes through ensureThemeInstalled,
+        // and the current theme goes straight to the preview.
         if (!(this.packageName.length() != 0)) {
             showPreviewIfNeeded();
         } else {
-            boolean keyboardEnabled = ImeChecker.isKeyboardEnabled(this);
             boolean currentTheme = ThemeManager.ThemeManagerHolder.INSTANCE.isCurrentTheme(this.packageName);
-            if (!keyboardEnabled) {
-                if (!currentTheme) {
-                    ensureThemeInstalled();
-                } else {
-                    showPreviewIfNeeded();
-                }
+            if (!currentTheme) {
+                ensureThemeInstalled();
+            } else {
+                showPreviewIfNeeded();
             }
         }
         ((TryoutKeyboardBinding) getBinding()).toolBar.setNavigationListener(new Function0<Unit>() {
