@@ -290,11 +290,12 @@ public class ImeTest {
         }
         StubServer.override("fonts", 200, "{\"errorCode\":0,\"errorMsg\":\"ok\",\"hasMore\":false,\"data\":{\"list\":[" + fonts + "]}}");
         CoolFontRepository.getInstance().addMyFont(new ZalleRioResouce("mine", "p0", ""));
+        CoolFontRepository.getInstance().addMyFont(new ZalleRioResouce("mine2", "p0", ""));
         ThemeManager manager = ThemeManager.Holder.INSTANCE;
         manager.applyTheme(manager.findTheme("builtin.wind"));
         ZalleRioTabView tab = menu().fontTab;
         settle();
-        // action + f1..f10 (f0 matches the user's font) + more
+        // action + f1..f10 (f0 matches two of the user's fonts) + more
         assertEquals(12, tab.popularAdapter.items.size());
         assertEquals("f1", ((ZalleRioItem) tab.popularAdapter.items.get(1)).getResouce().mName);
         assertTrue(tab.popularAdapter.items.get(11) instanceof ZalleRioActionItem);

@@ -144,11 +144,15 @@ public class SettingsMenuTest {
         assertEquals(LanguageChooserActivity.class.getName(), click(3).getComponent().getClassName());
         ime.destroy();
         assertEquals(Settings.ACTION_USER_DICTIONARY_SETTINGS, click(1).getAction());
+        // a device without a user dictionary screen: the tap opens nothing and the menu stays
+        shadowOf(app).checkActivities(true);
+        assertNull(click(1));
+        shadowOf(app).checkActivities(false);
         Intent mail = click(6);
         assertEquals("mailto:" + app.getString(R.string.email), mail.getDataString());
         Intent web = click(7);
         String url = web.getStringExtra("url");
-        assertTrue(url.contains("&lang=en&country=US&version=0&phone=") && url.endsWith("&type=faq"));
+        assertTrue(url.contains("packageName=" + app.getPackageName() + "&lang=en&country=US&version=0&phone=") && url.endsWith("&type=faq"));
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
         assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
         assertEquals(AboutActivity.class.getName(), click(9).getComponent().getClassName());

@@ -78,13 +78,18 @@ public class WallpaperTest {
         assertEquals("w4", ((Wallpaper) shadowOf(activity).getNextStartedActivity().getParcelableExtra("wallpaper")).getKey());
     }
 
-    private void choose(WallpaperDetailActivity activity, Wallpaper wallpaper, int option) throws Exception {
+    private static WallpaperSetAsFragment show(WallpaperDetailActivity activity, Wallpaper wallpaper) {
         WallpaperSetAsFragment fragment = new WallpaperSetAsFragment();
         Bundle args = new Bundle();
         args.putParcelable("wallpaper", wallpaper);
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.setAsContainer, fragment).commitNow();
         shadowOf(getMainLooper()).idle();
+        return fragment;
+    }
+
+    private void choose(WallpaperDetailActivity activity, Wallpaper wallpaper, int option) throws Exception {
+        WallpaperSetAsFragment fragment = show(activity, wallpaper);
         fragment.requireView().findViewById(option).performClick();
         await(() -> !fragment.isAdded());
     }
@@ -116,6 +121,10 @@ public class WallpaperTest {
         // both screens, a wallpaper without an image address (applyWallpaper$1)
         choose(activity, new Wallpaper("w9", "Thumb", base + "img/w9t.png", "", null, 0), R.id.setAsBothTV);
         assertSame(wallpaper(WallpaperManager.FLAG_SYSTEM), wallpaper(WallpaperManager.FLAG_LOCK));
+        // an image that fails to download: the progress bar goes and the options come back
+        WallpaperSetAsBinding failed = (WallpaperSetAsBinding) show(activity, new Wallpaper("w8", "Gone", base + "w8t.png", base + "w8.png", null, 0)).binding;
+        failed.setAsWallpaperTV.performClick();
+        await(() -> failed.setAsWallpaperTV.isShown() && !failed.progressBar.isShown());
         // a tap outside the sheet closes it (set by the task posted in onViewCreated)
         choose(activity, null, R.id.touchView);
     }

@@ -245,6 +245,20 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
             }
 
             @Override
+            public final void onLoadFailed(Drawable errorDrawable) {
+                // A failed download hides the progress bar and shows the options again, so
+                // another choice can be made.
+                if (WallpaperSetAsFragment.this.isAdded()) {
+                    WallpaperSetAsBinding binding = (WallpaperSetAsBinding) WallpaperSetAsFragment.this.binding;
+                    f.e(binding);
+                    binding.progressBar.setVisibility(View.GONE);
+                    for (View view : WallpaperSetAsFragment.this.optionViews) {
+                        view.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+
+            @Override
             public final void onLoadCleared(Drawable drawable) {}
         });
     }

@@ -3,6 +3,7 @@ package com.bralerix.ui.settings;
 import theme.ThemeInfo;
 import theme.ThemeManager;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -180,7 +181,11 @@ public final class AppSettingsActivity extends BindingActivity {
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_USER_DICTIONARY_SETTINGS);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    AppSettingsActivity.this.startActivity(intent);
+                    // Catches ActivityNotFoundException on a device without that settings screen.
+                    try {
+                        AppSettingsActivity.this.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                    }
                     EventLogger.logEvent(AppSettingsActivity.this, "app_menu", "personal_dictionary", "item");
                     break;
                 case 6:
@@ -208,7 +213,7 @@ public final class AppSettingsActivity extends BindingActivity {
                     // from the default locale. The two can differ.
                     Locale locale = AppSettingsActivity.this.getResources().getConfiguration().locale;
                     StringBuilder builder = androidx.activity.result.a_2.f("https://api.assets.example/assets/getAssets?packageName=",
-                            "com.neon.led.theme.keyboard", "&lang=")
+                            AppSettingsActivity.this.getPackageName(), "&lang=")
                             .append(locale.getLanguage()).append("&country=");
                     // Used if reading the default locale's country throws.
                     String country = "US";
