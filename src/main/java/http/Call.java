@@ -15,8 +15,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import rm.y_2;
-
 /** One GET request; run it with enqueue (callback on the main thread) or execute (blocking). */
 public class Call<T> {
     public interface Parser {
@@ -37,7 +35,7 @@ public class Call<T> {
         final RequestManager manager = RequestManager.getInstance();
         manager.track(this);
         manager.executor.execute(() -> {
-            final y_2 response = execute();
+            final NetworkRequest response = execute();
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (!canceled) {
                     callback.deliver(response);
@@ -50,8 +48,8 @@ public class Call<T> {
         enqueue(callback);
     }
 
-    public y_2 execute() {
-        y_2 response = new y_2(url);
+    public NetworkRequest execute() {
+        NetworkRequest response = new NetworkRequest(url);
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
@@ -77,7 +75,7 @@ public class Call<T> {
         return response;
     }
 
-    private void parse(y_2 response, String text) {
+    private void parse(NetworkRequest response, String text) {
         if (text.isEmpty() || "null".equals(text)) {
             return;
         }

@@ -10,4 +10,8 @@ public class NetworkRequest {
     public String message;
     public IOException exception;
     public boolean parseError;
+
+    public NetworkRequest(String url) {
+        this.url = url;
+    }
 }

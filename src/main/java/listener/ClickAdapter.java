@@ -2,14 +2,14 @@ package listener;
 
 import android.view.View;
 
-import yk.l_2;
+import kotlin.jvm.functions.Function1;
 
 /** Kind 9: a tap on the keyboard preview hands the view to the callback. */
 public final class ClickAdapter implements View.OnClickListener {
-    public final l_2 callback;
+    public final Function1 callback;
     public final int kind;
 
-    public ClickAdapter(l_2 callback, int kind) {
+    public ClickAdapter(Function1 callback, int kind) {
         this.callback = callback;
         this.kind = kind;
     }

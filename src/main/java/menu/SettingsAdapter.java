@@ -13,10 +13,10 @@ import com.ikeyboard.theme.purple.lux.butterfly.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import yk.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Holder> {
-    public l_2 onItemClick;
+    public Function1 onItemClick;
     private final List<SettingsItem> items = new ArrayList<>();
 
     public void setItems(List<SettingsItem> list) {

@@ -4,15 +4,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.ThemePageItemBinding;
 
-import yk.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ThemePageViewHolder extends RecyclerView.ViewHolder {
     public static final Factory factory = new Factory();
     public final ThemePageItemBinding binding;
     /** Receives the clicked ThemePageItem. */
-    public final l_2 clickHandler;
+    public final Function1 clickHandler;
 
-    public ThemePageViewHolder(ThemePageItemBinding binding, l_2 clickHandler) {
+    public ThemePageViewHolder(ThemePageItemBinding binding, Function1 clickHandler) {
         super(binding.rootView);
         this.binding = binding;
         this.clickHandler = clickHandler;

@@ -33,9 +33,11 @@ import itemclick.ItemClickListener;
 
 import java.util.ArrayList;
 
-import listener.ClickAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import ok.m_2;
+import listener.ClickAdapter;
 
 import themes.PreviewViewHolder;
 import themes.ThemePageViewHolder;
@@ -44,10 +46,6 @@ import viewholder.AdPlaceholderViewHolder;
 import viewholder.LoadingViewHolder;
 import viewholder.NativeAdViewHolder;
 import viewholder.TitleViewHolder;
-
-import yk.l_2;
-
-import zk.j_2;
 
 public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     /**
@@ -58,7 +56,7 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * May stay null. Clicks on theme items are then ignored.
      */
-    public l_2<? super ThemePageItem, m_2> itemClickListener;
+    public Function1<? super ThemePageItem, Unit> itemClickListener;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
@@ -142,7 +140,7 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * replaced after holders exist still receives clicks, and a null listener makes the click a
      * no-op.
      */
-    final class ItemClickHandler extends j_2 implements l_2 {
+    final class ItemClickHandler extends Lambda implements Function1 {
         ItemClickHandler() {
             super(1);
         }
@@ -151,11 +149,11 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @SuppressWarnings("unchecked")
         public final Object invoke(Object obj) {
             ThemePageItem item = (ThemePageItem) obj;
-            l_2<? super ThemePageItem, m_2> clickListener = ThemeItemAdapter.this.itemClickListener;
+            Function1<? super ThemePageItem, Unit> clickListener = ThemeItemAdapter.this.itemClickListener;
             if (clickListener != null) {
                 clickListener.invoke(item);
             }
-            return m_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -171,14 +169,14 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             final PreviewViewHolder h = (PreviewViewHolder) viewHolder;
             // The apply result needs no further handling here.
-            final class ApplyCallback extends j_2 implements l_2 {
+            final class ApplyCallback extends Lambda implements Function1 {
                 ApplyCallback() {
                     super(1);
                 }
 
                 @Override
                 public final Object invoke(Object obj) {
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             ApplyCallback applyClickListener = new ApplyCallback();

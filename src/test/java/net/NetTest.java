@@ -31,7 +31,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import http.NetworkRequest;
-import rm.y_2;
 import stubserver.StubServer;
 import theme.list.ThemeListFragment;
 
@@ -135,7 +134,7 @@ public class NetTest {
         Object result;
 
         @Override
-        public void onSuccess(y_2 response, Object result) {
+        public void onSuccess(NetworkRequest response, Object result) {
             calls.add("onSuccess");
             super.onSuccess(response, result);
         }

@@ -38,13 +38,14 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.functions.Function0;
-import yk.l_2;
 
 import analytics.AnalyticsLogger;
 
 import base.BindingFragment;
 
 import ext.Extensions;
+
+import kotlin.jvm.functions.Function1;
 
 import tracking.Tracker;
 
@@ -106,7 +107,7 @@ public final class ThemeHomeFragment extends BindingFragment {
         getViewModel().loadMoreStatus.observe(getViewLifecycleOwner(), new DownloadErrorObserver(this, 6));
 
         // Opens the theme detail page for the clicked item and reports the click
-        final class ItemClickAction extends Lambda implements l_2 {
+        final class ItemClickAction extends Lambda implements Function1 {
             public ItemClickAction() {
                 super(1);
             }

@@ -9,6 +9,8 @@ import com.bralerix.themecreator.DiyThemeSaveActivity;
 
 import appcontext.AppContextHolder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shared stateless instance. A value that is not a Boolean fails the cast, and the toast shows
  * only when the value is true.
@@ -20,7 +22,7 @@ public final class NetworkErrorObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         Boolean booleanValue = (Boolean) obj;
         int i = DiyThemeSaveActivity.INITIAL_STATE;
-        x4.f.g(booleanValue, "dataError");
+        Intrinsics.checkNotNullExpressionValue(booleanValue, "dataError");
         if (booleanValue) {
             Toast.makeText(AppContextHolder.getInstance().getContext(), R.string.connection_error_network, 0).show();
         }

@@ -34,14 +34,13 @@ import common.DownloadErrorObserver;
 import common.DownloadProgressObserver;
 import common.DownloadStateObserver;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 import listeners.ClickDispatcher;
-
-import ok.m_2;
-
-import yk.l_2;
-
-import zk.j_2;
-import zk.n_2;
 
 /**
  * Bottom sheet that shows download progress. Its "apply theme" action is returned to the caller as
@@ -54,7 +53,7 @@ public final class DownloadProgressDialogFragment extends BaseBottomSheetDialog 
      * the fragment is constructed.
      */
     public final kotlin.Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
-            n_2.a(DownloadViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+            Reflection.getOrCreateKotlinClass(DownloadViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
 
     public final DownloadViewModel getViewModel() {
         return (DownloadViewModel) this.viewModel$delegate.getValue();
@@ -62,7 +61,7 @@ public final class DownloadProgressDialogFragment extends BaseBottomSheetDialog 
 
     @Override // basedialog.BaseBottomSheetDialog
     public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        x4.f.h(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The inflater parameter is only checked; the layout is inflated with the fragment's own
         // inflater.
         LayoutInflater from = getLayoutInflater();
@@ -114,14 +113,14 @@ public final class DownloadProgressDialogFragment extends BaseBottomSheetDialog 
         getViewModel().progressLiveData.observe(getViewLifecycleOwner(), new DownloadProgressObserver(this, 7));
         getViewModel().errorLiveData.observe(getViewLifecycleOwner(), new DownloadErrorObserver(this, 8));
         ViewBinding viewBinding = binding;
-        x4.f.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         AppCompatTextView textView = ((DownloadProgressDialogBinding) viewBinding).tvAction;
-        x4.f.g(textView, "binding.tvAction");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvAction");
         // Hands the "apply theme" result back to the caller and closes the dialog.
-        final class ApplyThemeClickAction extends j_2 implements l_2 {
+        final class ApplyThemeClickAction extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object obj) {
-                x4.f.h((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 BaseDialog dialog = DownloadProgressDialogFragment.this;
                 Companion companion = DownloadProgressDialogFragment.Companion;
                 Objects.requireNonNull(dialog);
@@ -131,7 +130,7 @@ public final class DownloadProgressDialogFragment extends BaseBottomSheetDialog 
                 FragmentKt.setFragmentResult(dialog, "request_code_download",
                         BundleKt.bundleOf(new kotlin.Pair<>("result_code_result", "apply_theme")));
                 dialog.dismiss();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public ApplyThemeClickAction() {
@@ -141,11 +140,11 @@ public final class DownloadProgressDialogFragment extends BaseBottomSheetDialog 
         ApplyThemeClickAction clickAction = new ApplyThemeClickAction();
         textView.setOnClickListener(new ClickListenerAdapter(clickAction));
         viewBinding = binding;
-        x4.f.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         FrameLayout frameLayout = ((DownloadProgressDialogBinding) viewBinding).adContainer;
-        x4.f.g(frameLayout, "binding.adContainer");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.adContainer");
         FragmentActivity requireActivity = requireActivity();
-        x4.f.g(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         AdManager adManager = AdManager.INSTANCE;
         // Loading and showing use the same placement key, "native5". Change both together.
         adManager.loadNativeAd(frameLayout, "native5", null, requireActivity);
@@ -155,38 +154,38 @@ public final class DownloadProgressDialogFragment extends BaseBottomSheetDialog 
     @Override // basedialog.BaseBottomSheetDialog
     public final void resetViews() {
         ViewBinding viewBinding = binding;
-        x4.f.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         AppCompatImageView appCompatImageView = ((DownloadProgressDialogBinding) viewBinding).ivDownloadComplete;
-        x4.f.g(appCompatImageView, "binding.ivDownloadComplete");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivDownloadComplete");
         com.google.gson.internal.f.I(appCompatImageView);
         viewBinding = binding;
-        x4.f.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         ProgressBar progressBar = ((DownloadProgressDialogBinding) viewBinding).loadingBar;
-        x4.f.g(progressBar, "binding.loadingBar");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loadingBar");
         com.google.gson.internal.f.g0(progressBar);
         viewBinding = binding;
-        x4.f.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         AppCompatTextView textView = ((DownloadProgressDialogBinding) viewBinding).tvAction;
-        x4.f.g(textView, "binding.tvAction");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvAction");
         com.google.gson.internal.f.I(textView);
         viewBinding = binding;
-        x4.f.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         ((DownloadProgressDialogBinding) viewBinding).pbDownloadPercent.setProgress(0);
         viewBinding = binding;
-        x4.f.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         ((DownloadProgressDialogBinding) viewBinding).tvDownloadPercent.setText("0%");
         viewBinding = binding;
-        x4.f.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         ProgressBar progressBar2 = ((DownloadProgressDialogBinding) viewBinding).pbDownloadPercent;
-        x4.f.g(progressBar2, "binding.pbDownloadPercent");
+        Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.pbDownloadPercent");
         com.google.gson.internal.f.g0(progressBar2);
         viewBinding = binding;
-        x4.f.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         AppCompatTextView textView2 = ((DownloadProgressDialogBinding) viewBinding).tvDownloadPercent;
-        x4.f.g(textView2, "binding.tvDownloadPercent");
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvDownloadPercent");
         com.google.gson.internal.f.g0(textView2);
         viewBinding = binding;
-        x4.f.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         ((DownloadProgressDialogBinding) viewBinding).viewBlocking.setOnClickListener(new ClickDispatcher(this, 7));
     }
 

@@ -9,7 +9,7 @@ import com.bralerix.sound.ui.SoundContentActivity;
 
 import appcontext.AppContextHolder;
 
-import x4.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared stateless instance. It shows a short network-error toast only when the value is true,
@@ -22,7 +22,7 @@ public final class ErrorToastObserver implements Observer {
     public final void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
         int i = SoundContentActivity.COMPANION_INIT;
-        f.g(bool, "dataError");
+        Intrinsics.checkNotNullExpressionValue(bool, "dataError");
         if (bool.booleanValue()) {
             Toast.makeText(AppContextHolder.getInstance().getContext(), R.string.connection_error_network, 0).show();
         }

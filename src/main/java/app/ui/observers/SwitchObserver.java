@@ -34,7 +34,7 @@ import bindings.SoundContentBinding;
 import databinding.FragmentKeyboardHomeBinding;
 import databinding.ThemeDetailBinding;
 
-import x4.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single observer class shared by several screens. kind picks the branch and target is the screen
@@ -58,8 +58,8 @@ public final class SwitchObserver implements Observer {
                 SoundContentActivity soundContentActivity = (SoundContentActivity) this.target;
                 Integer num = (Integer) obj;
                 int i = SoundContentActivity.COMPANION_INIT;
-                f.h(soundContentActivity, "this$0");
-                f.g(num, "progress");
+                Intrinsics.checkNotNullParameter(soundContentActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(num, "progress");
                 int intValue = num.intValue();
                 // Only 0 to 100 inclusive updates the bar and label. For example, 42 shows "42%",
                 // while -1 or 101 leaves both untouched.
@@ -81,51 +81,51 @@ public final class SwitchObserver implements Observer {
                 DiyThemeSaveActivity diyThemeSaveActivity = (DiyThemeSaveActivity) this.target;
                 DiyThemeStatus diyThemeStatus = (DiyThemeStatus) obj;
                 int i2 = DiyThemeSaveActivity.INITIAL_STATE;
-                f.h(diyThemeSaveActivity, "this$0");
-                f.g(diyThemeStatus, "status");
+                Intrinsics.checkNotNullParameter(diyThemeSaveActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(diyThemeStatus, "status");
                 // APPLY and every other status set opposite groups of views. APPLY makes the apply
                 // label visible; any other status makes the ad background and unlock label visible
                 // instead.
                 if (diyThemeStatus == DiyThemeStatus.APPLY) {
                     AppCompatTextView appCompatTextView = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvDiyThemeSaveApply;
-                    f.g(appCompatTextView, "binding.tvDiyThemeSaveApply");
+                    Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvDiyThemeSaveApply");
                     appCompatTextView.setVisibility(0);
                     View view = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).bgAdView;
-                    f.g(view, "binding.bgAdView");
+                    Intrinsics.checkNotNullExpressionValue(view, "binding.bgAdView");
                     com.google.gson.internal.f.I(view);
                     AppCompatTextView appCompatTextView2 = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvAdUnlock;
-                    f.g(appCompatTextView2, "binding.tvAdUnlock");
+                    Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.tvAdUnlock");
                     com.google.gson.internal.f.I(appCompatTextView2);
                     ProgressBar progressBar = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).loadingIV;
-                    f.g(progressBar, "binding.loadingIV");
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loadingIV");
                     com.google.gson.internal.f.I(progressBar);
                     return;
                 }
                 AppCompatTextView appCompatTextView3 = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvDiyThemeSaveApply;
-                f.g(appCompatTextView3, "binding.tvDiyThemeSaveApply");
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "binding.tvDiyThemeSaveApply");
                 com.google.gson.internal.f.I(appCompatTextView3);
                 ProgressBar progressBar2 = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).loadingIV;
-                f.g(progressBar2, "binding.loadingIV");
+                Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.loadingIV");
                 com.google.gson.internal.f.I(progressBar2);
                 View view2 = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).bgAdView;
-                f.g(view2, "binding.bgAdView");
+                Intrinsics.checkNotNullExpressionValue(view2, "binding.bgAdView");
                 view2.setVisibility(0);
                 AppCompatTextView appCompatTextView4 = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvAdUnlock;
-                f.g(appCompatTextView4, "binding.tvAdUnlock");
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView4, "binding.tvAdUnlock");
                 appCompatTextView4.setVisibility(0);
                 return;
             case 2:
                 WallpaperDetailActivity wallpaperDetailActivity = (WallpaperDetailActivity) this.target;
                 Boolean bool = (Boolean) obj;
                 WallpaperDetailActivity.Companion detailCompanion = WallpaperDetailActivity.companion;
-                f.h(wallpaperDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(wallpaperDetailActivity, "this$0");
                 AdManager adManager = AdManager.INSTANCE;
                 // ready stays null when no controller exists for "general_rewarded".
                 AdController b = adManager.getAd("general_rewarded");
                 if (b != null) {
                     ready = Boolean.valueOf(b.isReady(null));
                 }
-                if (f.c(ready, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(ready, Boolean.TRUE)) {
                     AdController b2 = adManager.getAd("general_rewarded");
                     if (b2 != null) {
                         b2.show(wallpaperDetailActivity);
@@ -145,12 +145,12 @@ public final class SwitchObserver implements Observer {
                 KeyboardHomeFragment keyboardHomeFragment = (KeyboardHomeFragment) this.target;
                 LoadState loadState = (LoadState) obj;
                 KeyboardHomeFragment.Companion companion = KeyboardHomeFragment.Companion;
-                f.h(keyboardHomeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(keyboardHomeFragment, "this$0");
                 ViewBinding vb = keyboardHomeFragment.binding;
-                f.e(vb);
+                Intrinsics.checkNotNull(vb);
                 ((FragmentKeyboardHomeBinding) vb).statusView.setErrorVisible(false);
                 ViewBinding vb2 = keyboardHomeFragment.binding;
-                f.e(vb2);
+                Intrinsics.checkNotNull(vb2);
                 ((FragmentKeyboardHomeBinding) vb2).statusView.setLoadingVisible(false);
                 // A null state maps to -1. Otherwise the ordinal is looked up in the fragment's
                 // mapping table, where 1 shows loading and 2 shows the error.
@@ -158,21 +158,21 @@ public final class SwitchObserver implements Observer {
                 if (i3 != 1) {
                     if (i3 == 2) {
                         ViewBinding vb3 = keyboardHomeFragment.binding;
-                        f.e(vb3);
+                        Intrinsics.checkNotNull(vb3);
                         ((FragmentKeyboardHomeBinding) vb3).statusView.setErrorVisible(true);
                         return;
                     }
                     return;
                 }
                 ViewBinding vb4 = keyboardHomeFragment.binding;
-                f.e(vb4);
+                Intrinsics.checkNotNull(vb4);
                 ((FragmentKeyboardHomeBinding) vb4).statusView.setLoadingVisible(true);
                 return;
             case 4:
                 ThemeContentActivity themeContentActivity = (ThemeContentActivity) this.target;
                 String str = (String) obj;
                 int i4 = ThemeContentActivity.COMPANION_INIT;
-                f.h(themeContentActivity, "this$0");
+                Intrinsics.checkNotNullParameter(themeContentActivity, "this$0");
                 // Only a non-blank name opens the try screen. A null or blank name leaves this
                 // activity open and does nothing.
                 if (str != null && !StringUtils.isBlank(str)) {
@@ -182,7 +182,7 @@ public final class SwitchObserver implements Observer {
                     String stringExtra = themeContentActivity.getIntent().getStringExtra("key_category_name");
                     // key_locked is true only when the category extra equals the "for you" title
                     // string.
-                    boolean c = f.c(stringExtra, themeContentActivity.getString(R.string.title_category_foryou));
+                    boolean c = Intrinsics.areEqual(stringExtra, themeContentActivity.getString(R.string.title_category_foryou));
                     Intent intent = new Intent(themeContentActivity, KeyboardTryActivity.class);
                     intent.putExtra("type", "theme");
                     intent.putExtra("name", str);
@@ -203,10 +203,10 @@ public final class SwitchObserver implements Observer {
                 ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) this.target;
                 Boolean bool2 = (Boolean) obj;
                 ThemeDetailActivity.IntentBuilder intentBuilder = ThemeDetailActivity.companion;
-                f.h(themeDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
                 View loadingBar = ((ThemeDetailBinding) themeDetailActivity.getBinding()).loadingBar;
-                f.g(loadingBar, "binding.loadingBar");
-                f.g(bool2, "it");
+                Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
+                Intrinsics.checkNotNullExpressionValue(bool2, "it");
                 // true makes the bar VISIBLE and false makes it GONE.
                 loadingBar.setVisibility(bool2.booleanValue() ? 0 : 8);
                 return;

@@ -12,9 +12,9 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.ikeyboard.theme.purple.lux.butterfly.R;
 
-import preview.PreviewPlatformUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import x4.f;
+import preview.PreviewPlatformUtils;
 
 /**
  * Pages are built from the position alone. PreviewPlatformUtils decides which platform preview
@@ -23,7 +23,7 @@ import x4.f;
 public final class PreviewPagerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(ViewGroup viewGroup, int i) {
-        f.h(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
         // The page is inflated without attaching and is added explicitly below. This way the
         // returned object is the same view that destroyItem removes and isViewFromObject compares.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_item, viewGroup, false);
@@ -50,7 +50,7 @@ public final class PreviewPagerAdapter extends PagerAdapter {
                     imageView.setImageResource(R.drawable.keyboard_preview_screenshot);
                 }
                 viewGroup.addView(linearLayout, new ViewGroup.LayoutParams(-1, -1));
-                f.g(linearLayout, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                 return linearLayout;
             }
         }
@@ -61,8 +61,8 @@ public final class PreviewPagerAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        f.h(viewGroup, "container");
-        f.h(obj, "object");
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(obj, "object");
         viewGroup.removeView((View) obj);
     }
 
@@ -74,8 +74,8 @@ public final class PreviewPagerAdapter extends PagerAdapter {
 
     @Override // androidx.viewpager.widget.PagerAdapter
     public final boolean isViewFromObject(View view, Object obj) {
-        f.h(view, "view");
-        f.h(obj, "obj");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         // An identity match is enough because instantiateItem returns the page view itself.
         return view == obj;
     }

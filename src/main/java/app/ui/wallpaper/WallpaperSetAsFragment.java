@@ -40,11 +40,11 @@ import base.BindingFragment;
 
 import bindings.WallpaperSetAsBinding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import resutils.ResourceUtils;
 
 import viewtask.ViewPostRunnable;
-
-import x4.f;
 
 /**
  * Screen offering where to set the wallpaper. Clicks pass 1 for the wallpaper option, 2 for the
@@ -65,11 +65,11 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
     @Override
     public final void setupViews() {
         WallpaperSetAsBinding binding7 = (WallpaperSetAsBinding) this.binding;
-        f.e(binding7);
+        Intrinsics.checkNotNull(binding7);
         CardView cardView = binding7.adFrame;
-        f.g(cardView, "binding.adFrame");
+        Intrinsics.checkNotNullExpressionValue(cardView, "binding.adFrame");
         FragmentActivity requireActivity = requireActivity();
-        f.g(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         AdManager adManager = AdManager.INSTANCE;
         // Shows any available native2 ad in the frame, then requests another load for the same
         // slot.
@@ -84,28 +84,28 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         if (Build.VERSION.SDK_INT >= 24) {
             ArrayList<View> arrayList2 = this.optionViews;
             WallpaperSetAsBinding binding = (WallpaperSetAsBinding) this.binding;
-            f.e(binding);
+            Intrinsics.checkNotNull(binding);
             arrayList2.add(binding.setAsWallpaperTV);
             ArrayList<View> arrayList3 = this.optionViews;
             WallpaperSetAsBinding binding2 = (WallpaperSetAsBinding) this.binding;
-            f.e(binding2);
+            Intrinsics.checkNotNull(binding2);
             arrayList3.add(binding2.setAsLockscreenDivider);
             ArrayList<View> arrayList4 = this.optionViews;
             WallpaperSetAsBinding binding3 = (WallpaperSetAsBinding) this.binding;
-            f.e(binding3);
+            Intrinsics.checkNotNull(binding3);
             arrayList4.add(binding3.setAsLockscreenTV);
             ArrayList<View> arrayList5 = this.optionViews;
             WallpaperSetAsBinding binding4 = (WallpaperSetAsBinding) this.binding;
-            f.e(binding4);
+            Intrinsics.checkNotNull(binding4);
             arrayList5.add(binding4.setAsBothDivider);
             arrayList = this.optionViews;
             WallpaperSetAsBinding binding5 = (WallpaperSetAsBinding) this.binding;
-            f.e(binding5);
+            Intrinsics.checkNotNull(binding5);
             lastOption = binding5.setAsBothTV;
         } else {
             arrayList = this.optionViews;
             WallpaperSetAsBinding binding6 = (WallpaperSetAsBinding) this.binding;
-            f.e(binding6);
+            Intrinsics.checkNotNull(binding6);
             lastOption = binding6.setAsWallpaperTV;
         }
         arrayList.add(lastOption);
@@ -121,7 +121,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
             view.setVisibility(View.INVISIBLE);
         }
         WallpaperSetAsBinding binding = (WallpaperSetAsBinding) this.binding;
-        f.e(binding);
+        Intrinsics.checkNotNull(binding);
         binding.progressBar.setVisibility(View.VISIBLE);
         Bundle arguments = getArguments();
         // Missing arguments or a missing "wallpaper" parcelable fall back to the default wallpaper
@@ -138,39 +138,39 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         } else {
             Resources resources = getResources();
             Resources resources1 = getResources();
-            f.g(resources1, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources1, "resources");
             // Decoding runs on the calling thread; only the save is submitted to a background
             // executor.
             Bitmap bitmap = BitmapFactory.decodeResource(resources, ResourceUtils.getDefaultWallpaperRes(resources1));
-            f.g(bitmap, "bitmap");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
             Executors.newSingleThreadExecutor().submit(new BitmapSaveTask(this, bitmap, num, 1));
         }
     }
 
     @Override
     public final void onClick(View view) {
-        f.h(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         WallpaperSetAsBinding binding = (WallpaperSetAsBinding) this.binding;
-        f.e(binding);
+        Intrinsics.checkNotNull(binding);
         // Below API 24 the wallpaper and lock-screen options fall through to applyWallpaper(null).
         // Views other than the three options return without any action.
-        if (f.c(view, binding.setAsWallpaperTV)) {
+        if (Intrinsics.areEqual(view, binding.setAsWallpaperTV)) {
             if (Build.VERSION.SDK_INT >= 24) {
                 applyWallpaper(1);
                 return;
             }
         } else {
             WallpaperSetAsBinding binding2 = (WallpaperSetAsBinding) this.binding;
-            f.e(binding2);
-            if (f.c(view, binding2.setAsLockscreenTV)) {
+            Intrinsics.checkNotNull(binding2);
+            if (Intrinsics.areEqual(view, binding2.setAsLockscreenTV)) {
                 if (Build.VERSION.SDK_INT >= 24) {
                     applyWallpaper(2);
                     return;
                 }
             } else {
                 WallpaperSetAsBinding binding3 = (WallpaperSetAsBinding) this.binding;
-                f.e(binding3);
-                if (!f.c(view, binding3.setAsBothTV)) {
+                Intrinsics.checkNotNull(binding3);
+                if (!Intrinsics.areEqual(view, binding3.setAsBothTV)) {
                     return;
                 }
             }
@@ -180,7 +180,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
 
     @Override
     public final ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        f.h(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.wallpaper_set_as_fragment, viewGroup, false);
         int i = R.id.adFrame;
         // Each lookup assigns i first, so on failure i names the missing view. topSpace and
@@ -250,7 +250,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
                 // another choice can be made.
                 if (WallpaperSetAsFragment.this.isAdded()) {
                     WallpaperSetAsBinding binding = (WallpaperSetAsBinding) WallpaperSetAsFragment.this.binding;
-                    f.e(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.progressBar.setVisibility(View.GONE);
                     for (View view : WallpaperSetAsFragment.this.optionViews) {
                         view.setVisibility(View.VISIBLE);
@@ -266,19 +266,19 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
     @Override
     public final void bindListeners() {
         WallpaperSetAsBinding binding = (WallpaperSetAsBinding) this.binding;
-        f.e(binding);
+        Intrinsics.checkNotNull(binding);
         binding.setAsWallpaperTV.setOnClickListener(this);
         WallpaperSetAsBinding binding2 = (WallpaperSetAsBinding) this.binding;
-        f.e(binding2);
+        Intrinsics.checkNotNull(binding2);
         binding2.setAsLockscreenTV.setOnClickListener(this);
         WallpaperSetAsBinding binding3 = (WallpaperSetAsBinding) this.binding;
-        f.e(binding3);
+        Intrinsics.checkNotNull(binding3);
         binding3.setAsBothTV.setOnClickListener(this);
     }
 
     @Override
     public final void onAttach(Context context) {
-        f.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // listener stays null when the host does not implement OnSetAsListener.
         if (context instanceof OnSetAsListener) {
@@ -288,7 +288,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        f.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Deferred with post, so the work runs later on the UI thread instead of inside
         // onViewCreated.

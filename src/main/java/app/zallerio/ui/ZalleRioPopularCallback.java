@@ -16,7 +16,7 @@ import java.util.ListIterator;
 
 import common.CoolFontRepository;
 
-import rm.y_2;
+import http.NetworkRequest;
 
 import toast.ToastUtils;
 
@@ -31,7 +31,7 @@ public final class ZalleRioPopularCallback extends RequestManager.Callback {
     }
 
     @Override
-    public final void onSuccess(y_2 networkRequest, Object obj) {
+    public final void onSuccess(NetworkRequest networkRequest, Object obj) {
         ResultData resultData = (ResultData) obj;
         ZalleRioEntity data = (ZalleRioEntity) resultData.data;
         if (data != null) {

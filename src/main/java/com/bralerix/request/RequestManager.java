@@ -29,7 +29,6 @@ import ads.AdManager;
 import appcontext.AppContextHolder;
 import http.Call;
 import http.NetworkRequest;
-import rm.y_2;
 
 /** Talks to the content server: one Call per endpoint, JSON parsed with org.json. */
 public final class RequestManager {
@@ -78,7 +77,7 @@ public final class RequestManager {
 
     /** Outcome of a request, on the main thread. */
     public abstract static class Callback {
-        public void onSuccess(y_2 response, Object result) {
+        public void onSuccess(NetworkRequest response, Object result) {
             success(response, result);
         }
 
@@ -100,7 +99,7 @@ public final class RequestManager {
             onFailure();
         }
 
-        public final void deliver(y_2 response) {
+        public final void deliver(NetworkRequest response) {
             if (response.exception != null) {
                 networkError(response.exception);
             } else if (response.code < 200 || response.code >= 300) {

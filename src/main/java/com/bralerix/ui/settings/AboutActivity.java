@@ -40,8 +40,6 @@ import display.DimenUtils;
 
 import config.AppConfig;
 
-import zk.p_2;
-
 /**
  * Handles taps on the about screen's rows, logging a click event for the rating and update rows
  * only.
@@ -97,7 +95,6 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         updateBtn.setOnClickListener(this);
         versionBtn.setOnClickListener(this);
         findViewById(R.id.ll_privacy).setOnClickListener(this);
-        int unused = p_2.b;
         // The developer row exists only when this preference is true. It defaults to false.
         boolean enableDeveloperOptions = PrefUtils.getBoolean("pref_developer_options", false);
         if (enableDeveloperOptions) {

@@ -48,16 +48,14 @@ import setup.SetupBundles;
 
 import java.util.Locale;
 
-import ok.m_2;
-
 import loader.SettingsLoader;
 
 import dictionary.UserDictionarySupport;
 
-import yk.l_2;
-
-import zk.j_2;
-import zk.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Settings menu. Each row type opens one target screen or intent and logs an "app_menu" event.
@@ -67,7 +65,7 @@ public final class AppSettingsActivity extends BindingActivity {
     /**
      * The view model is created lazily on the first getValue() call.
      */
-    public final ViewModelLazy viewModel = new ViewModelLazy(n_2.a(SettingsViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactory(this));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactory(this));
     public final SettingsAdapter adapter = new SettingsAdapter();
     public final ActivityResultLauncher<Intent> settingsLauncher;
 
@@ -141,7 +139,7 @@ public final class AppSettingsActivity extends BindingActivity {
      * Types 5, 3 and 1 first send the user to keyboard setup if it is needed. In that case they
      * return early and log nothing. Types not listed do nothing.
      */
-    private final class ItemClickListener extends j_2 implements l_2 {
+    private final class ItemClickListener extends Lambda implements Function1 {
 
         ItemClickListener() {
             super(1);
@@ -152,7 +150,7 @@ public final class AppSettingsActivity extends BindingActivity {
             SettingsItem settingsItem = (SettingsItem) item;
             switch (settingsItem.type) {
                 case 5:
-                    if (startSetupIfNeeded()) return m_2.a;
+                    if (startSetupIfNeeded()) return Unit.INSTANCE;
                     if (SettingsLoader.isLoaded()) {
                         AppSettingsActivity appSettingsActivity = AppSettingsActivity.this;
                         appSettingsActivity.startActivity(new Intent(appSettingsActivity, SettingsActivity.class));
@@ -162,7 +160,7 @@ public final class AppSettingsActivity extends BindingActivity {
                     EventLogger.logEvent(AppSettingsActivity.this, "app_menu", "settings", "item");
                     break;
                 case 3:
-                    if (startSetupIfNeeded()) return m_2.a;
+                    if (startSetupIfNeeded()) return Unit.INSTANCE;
                     // Opens the language chooser only while the input method service is held.
                     // Otherwise the tap does nothing and logs nothing.
                     if (InputMethodHolder.instance.service != null) {
@@ -176,7 +174,7 @@ public final class AppSettingsActivity extends BindingActivity {
                     }
                     break;
                 case 1:
-                    if (startSetupIfNeeded()) return m_2.a;
+                    if (startSetupIfNeeded()) return Unit.INSTANCE;
                     int dictionaryState = UserDictionarySupport.state;
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_USER_DICTIONARY_SETTINGS);
@@ -255,7 +253,7 @@ public final class AppSettingsActivity extends BindingActivity {
                     break;
             }
 
-            return m_2.a;
+            return Unit.INSTANCE;
         }
     }
 
