@@ -28,6 +28,11 @@ import analytics.AnalyticsLogger;
 
 import databinding.RedeemDialogFragmentBinding;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import report.ReportUtils;
 
 /**
@@ -121,6 +126,6 @@ public final class RedeemDialogFragment extends BaseBottomSheetDialog {
         super.onViewCreated(view, bundle);
         // The scope belongs to the fragment rather than its view, so it is cancelled only when the
         // fragment itself is destroyed.
-        com.google.gson.internal.f.R(LifecycleOwnerKt.getLifecycleScope(this), null, new RedeemAppsLoader(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RedeemAppsLoader(this, null));
     }
 }

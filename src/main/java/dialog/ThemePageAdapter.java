@@ -1,5 +1,6 @@
 package dialog;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -138,7 +139,7 @@ public final class ThemePageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ThemePageViewHolder.Companion companion = ThemePageViewHolder.companion;
             ItemCallback<ThemePageItem, Unit> onClick = this.onItemClick;
 
-            View view = android.support.v4.media.d_2.a(parent, com.ikeyboard.theme.purple.lux.butterfly.R.layout.exit_app_apps_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(com.ikeyboard.theme.purple.lux.butterfly.R.layout.exit_app_apps_item, parent, false);
             int id = com.ikeyboard.theme.purple.lux.butterfly.R.id.nameTV;
             // nameTV must exist in the layout but is not kept in the binding.
             if (((TextView) ViewBindings.findChildViewById(view, id)) != null) {

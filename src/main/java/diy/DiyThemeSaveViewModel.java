@@ -1,5 +1,7 @@
 package diy;
 
+import analytics.AnalyticsLogger;
+
 import android.content.Intent;
 import android.graphics.Typeface;
 
@@ -9,16 +11,19 @@ import androidx.lifecycle.ViewModel;
 
 import com.bralerix.plugin.manager.App;
 import com.bralerix.themecreator.model.ButtonEffectItem;
-import com.google.gson.internal.f;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.Executors;
 
 import creator.DiyImageSource;
+
 import diytheme.DiyTheme;
+
 import download.Downloader;
+
 import ext.ContextExt;
+
 import theme.ThemeInfo;
 
 /**
@@ -95,6 +100,6 @@ public final class DiyThemeSaveViewModel extends ViewModel {
     }
 
     public void onClose() {
-        f.j.v("diy_finish_page", "close", ContextExt.createEventExtra(App.getContext()));
+        AnalyticsLogger.logEvent(null, "diy_finish_page", "close", ContextExt.createEventExtra(App.getContext()));
     }
 }

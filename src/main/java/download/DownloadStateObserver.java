@@ -1,11 +1,13 @@
 package download;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.bralerix.themecreator.DiyThemeSaveActivity;
-import com.google.gson.internal.f;
 
 import databinding.DiyThemeSaveBinding;
+
 import diy.DiyThemeSaveViewModel;
 
 /** DIY save screen: a theme whose background picture failed to download cannot be unlocked. */
@@ -19,8 +21,8 @@ public final class DownloadStateObserver implements Observer<Integer> {
     @Override
     public void onChanged(Integer value) {
         if (value == DiyThemeSaveViewModel.STATE_FAILED) {
-            f.I(((DiyThemeSaveBinding) activity.getBinding()).bgAdView);
-            f.I(((DiyThemeSaveBinding) activity.getBinding()).tvAdUnlock);
+            ((DiyThemeSaveBinding) activity.getBinding()).bgAdView.setVisibility(View.GONE);
+            ((DiyThemeSaveBinding) activity.getBinding()).tvAdUnlock.setVisibility(View.GONE);
         }
     }
 }

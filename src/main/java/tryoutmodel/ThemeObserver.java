@@ -2,6 +2,8 @@ package tryoutmodel;
 
 import androidx.lifecycle.Observer;
 
+import events.KeyboardEvent;
+
 import org.greenrobot.eventbus.EventBus;
 
 import theme.ThemeInfo;
@@ -15,6 +17,6 @@ public final class ThemeObserver implements Observer<ThemeInfo> {
 
     @Override
     public void onChanged(ThemeInfo theme) {
-        android.support.v4.media.e.i(46, theme, EventBus.getDefault());
+        EventBus.getDefault().post(new KeyboardEvent(46, theme));
     }
 }

@@ -1,5 +1,6 @@
 package ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -73,7 +74,7 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case R.layout.more_apps_item_no_title: {
                 ThemePageViewHolder.Factory factory = ThemePageViewHolder.factory;
                 ItemClickHandler clickHandler = new ItemClickHandler();
-                View view = android.support.v4.media.d_2.a(viewGroup, R.layout.more_apps_item_no_title, viewGroup, false);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.more_apps_item_no_title, viewGroup, false);
                 RatioImageView previewImage = (RatioImageView) ViewBindings.findChildViewById(view, R.id.previewIV);
                 // A layout without previewIV fails here, when the holder is created, instead of
                 // later at bind time.
@@ -87,7 +88,7 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             case R.layout.preview_keyboard_item: {
                 PreviewViewHolder.Factory factory = PreviewViewHolder.factory;
-                View view = android.support.v4.media.d_2.a(viewGroup, R.layout.preview_keyboard_item, viewGroup, false);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.preview_keyboard_item, viewGroup, false);
                 // Id of the first child view that could not be found
                 int missingId = R.id.KeyboardContainer;
                 KeyboardPreviewView keyboardPreview = (KeyboardPreviewView) ViewBindings.findChildViewById(view, R.id.KeyboardContainer);

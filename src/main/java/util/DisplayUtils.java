@@ -1,6 +1,7 @@
 package util;
 
 import android.content.Context;
+import android.content.res.Resources;
 
 /** dp to px for a context's screen. */
 public final class DisplayUtils {
@@ -9,5 +10,10 @@ public final class DisplayUtils {
 
     public static int dpToPx(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** dp to px with the system's display density. */
+    public static int dpToPx(float dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 }

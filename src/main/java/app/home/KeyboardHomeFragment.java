@@ -77,6 +77,11 @@ import handlers.ClickHandler;
 
 import keyboard.KeyboardChecker;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Home page with a keyboard preview above a tab strip whose pages come from HomePagerAdapter.
  * getViewBinding binds the views, initViews wires them and initObservers feeds them from
@@ -316,7 +321,7 @@ public final class KeyboardHomeFragment extends BindingFragment {
                 Objects.requireNonNull(viewModel);
                 // Starts the same load as the end of initObservers, so a retry repeats the initial
                 // fetch.
-                com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null, new LoadHomeDataTask(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadHomeDataTask(viewModel, null));
                 return Unit.INSTANCE;
             }
         }
@@ -328,7 +333,7 @@ public final class KeyboardHomeFragment extends BindingFragment {
         // the fragment is active reach them.
         KeyboardHomeViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
-        com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null, new LoadHomeDataTask(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadHomeDataTask(viewModel, null));
     }
 
     @Override

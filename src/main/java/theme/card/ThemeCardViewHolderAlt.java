@@ -11,6 +11,8 @@ import com.ikeyboard.theme.purple.lux.butterfly.R;
 
 import holder.BaseHolder;
 
+import util.DisplayUtils;
+
 /**
  * Same view lookups as ThemeCardViewHolder, plus two spacing values and a reference to the root
  * view.
@@ -41,8 +43,8 @@ public final class ThemeCardViewHolderAlt extends BaseHolder {
         super(view);
         // Both spacings are computed once per holder, from 6.0 and 14.0, and kept in fields so
         // binding does not recompute them.
-        smallSpacingPx = android.support.v4.media.b.a(6.0F);
-        largeSpacingPx = android.support.v4.media.b.a(14.0F);
+        smallSpacingPx = DisplayUtils.dpToPx(6.0F);
+        largeSpacingPx = DisplayUtils.dpToPx(14.0F);
         itemView = view;
         // An id missing from the layout leaves the matching field null.
         cardView = view.findViewById(R.id.card_view);

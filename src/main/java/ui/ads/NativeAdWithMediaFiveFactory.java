@@ -1,5 +1,6 @@
 package ui.ads;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -30,7 +31,7 @@ public final class NativeAdWithMediaFiveFactory implements NativeAdLayoutFactory
     public final NativeAdHolder createViewHolder(ViewGroup viewGroup) {
         // The inflated root must be a CardView, because it is cast further down and becomes the
         // binding's root.
-        View view = android.support.v4.media.d_2.a(viewGroup, R.layout.native_ad_with_media5, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_ad_with_media5, viewGroup, false);
         // id is reassigned before each lookup. If a lookup fails, the exception then names the
         // first view the layout lacks.
         int id = R.id.ad_button;

@@ -1,5 +1,6 @@
 package ui.ads;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -30,7 +31,7 @@ public final class NativeAdWithMediaSixFactory implements NativeAdLayoutFactory 
     public final NativeAdHolder createViewHolder(ViewGroup viewGroup) {
         // The root has to be a CardView, since it is cast and handed to the binding as its root
         // view.
-        View view = android.support.v4.media.d_2.a(viewGroup, R.layout.native_ad_with_media6, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_ad_with_media6, viewGroup, false);
         // id always holds the lookup in progress, so a failure reports exactly which child is
         // missing.
         int id = R.id.ad_button;

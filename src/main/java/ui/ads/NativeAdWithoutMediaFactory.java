@@ -1,5 +1,6 @@
 package ui.ads;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ import nativead.NativeAdLayoutFactory;
 public final class NativeAdWithoutMediaFactory implements NativeAdLayoutFactory {
     @Override
     public final NativeAdHolder createViewHolder(ViewGroup viewGroup) {
-        View view = android.support.v4.media.d_2.a(viewGroup, R.layout.native_ad_without_media, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_ad_without_media, viewGroup, false);
         // Here the root itself is the NativeAdView. It is passed twice, as both the binding root
         // and the ad view.
         NativeAdView nativeAdView = (NativeAdView) view;

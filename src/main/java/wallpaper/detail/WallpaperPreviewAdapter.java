@@ -1,6 +1,7 @@
 package wallpaper.detail;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import kotlin.Unit;
 import databinding.WallpaperPreviewItemBinding;
 
 import kotlin.jvm.functions.Function0;
+
 import functions.ItemCallback;
 
 import kotlin.jvm.internal.Lambda;
@@ -117,7 +119,7 @@ public final class WallpaperPreviewAdapter extends RecyclerView.Adapter<Recycler
                 // One callback per preview holder; it reads onActionClick at click time, so a
                 // later assignment still takes effect.
                 final ActionCallback actionCallback = new ActionCallback();
-                View view = android.support.v4.media.d_2.a(parent, R.layout.wallpaper_preivew_item, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.wallpaper_preivew_item, parent, false);
                 // Same pattern: missingId names the first required child not found.
                 int missingId = R.id.previewRV;
                 HorizontalRecyclerView previewRV = (HorizontalRecyclerView) ViewBindings.findChildViewById(view, R.id.previewRV);

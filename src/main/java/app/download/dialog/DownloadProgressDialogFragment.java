@@ -24,6 +24,7 @@ import java.util.Objects;
 import ads.AdManager;
 
 import base.BaseBottomSheetDialog;
+
 import basedialog.BaseDialog;
 
 import bindings.DownloadProgressDialogBinding;
@@ -157,17 +158,17 @@ public final class DownloadProgressDialogFragment extends BaseBottomSheetDialog 
         Intrinsics.checkNotNull(viewBinding);
         AppCompatImageView appCompatImageView = ((DownloadProgressDialogBinding) viewBinding).ivDownloadComplete;
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivDownloadComplete");
-        com.google.gson.internal.f.I(appCompatImageView);
+        appCompatImageView.setVisibility(View.GONE);
         viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
         ProgressBar progressBar = ((DownloadProgressDialogBinding) viewBinding).loadingBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loadingBar");
-        com.google.gson.internal.f.g0(progressBar);
+        progressBar.setVisibility(View.VISIBLE);
         viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
         AppCompatTextView textView = ((DownloadProgressDialogBinding) viewBinding).tvAction;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvAction");
-        com.google.gson.internal.f.I(textView);
+        textView.setVisibility(View.GONE);
         viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
         ((DownloadProgressDialogBinding) viewBinding).pbDownloadPercent.setProgress(0);
@@ -178,12 +179,12 @@ public final class DownloadProgressDialogFragment extends BaseBottomSheetDialog 
         Intrinsics.checkNotNull(viewBinding);
         ProgressBar progressBar2 = ((DownloadProgressDialogBinding) viewBinding).pbDownloadPercent;
         Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.pbDownloadPercent");
-        com.google.gson.internal.f.g0(progressBar2);
+        progressBar2.setVisibility(View.VISIBLE);
         viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
         AppCompatTextView textView2 = ((DownloadProgressDialogBinding) viewBinding).tvDownloadPercent;
         Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvDownloadPercent");
-        com.google.gson.internal.f.g0(textView2);
+        textView2.setVisibility(View.VISIBLE);
         viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
         ((DownloadProgressDialogBinding) viewBinding).viewBlocking.setOnClickListener(new ClickDispatcher(this, 7));

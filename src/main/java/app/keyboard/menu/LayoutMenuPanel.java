@@ -16,7 +16,11 @@ import com.ikeyboard.theme.purple.lux.butterfly.R;
 import com.bralerix.ikeyboarduirestruct.pageddragdropgrid.SettingsLinearLayout;
 
 import board.BoardType;
+
+import floating.FloatKeyboardManager;
+
 import settings.SettingService;
+
 import ui.ToastUtils;
 
 /**
@@ -95,7 +99,7 @@ public final class LayoutMenuPanel extends panel.BasePanel implements View.OnCli
             width = util.DisplayUtils.dpToPx(this.context, 12F);
         }
         int resId;
-        // Precedence is one-hand first, then split (only when supported), then a_2.i(), then
+        // Precedence is one-hand first, then split (only when supported), then floating, then
         // normal. If both one-hand and split are set, one-hand is shown.
         if (SettingService.isOneHandMode()) {
             oneHandGroup.setActivated(true);
@@ -103,7 +107,7 @@ public final class LayoutMenuPanel extends panel.BasePanel implements View.OnCli
         } else if (supportsSplit && settings.isSplitMode()) {
             splitGroup.setActivated(true);
             resId = R.id.split_selected;
-        } else if (android.support.v4.media.a_2.i()) {
+        } else if (FloatKeyboardManager.getInstance().isFloating()) {
             floatGroup.setActivated(true);
             resId = R.id.float_selected;
         } else {
@@ -156,10 +160,9 @@ public final class LayoutMenuPanel extends panel.BasePanel implements View.OnCli
         switch (v.getId()) {
             case androidx.core.R.id.normal: {
                 com.bralerix.event.app.EventReporter.logEvent(ime, "keyboard_menu_layout", "normal", "item");
-                floating.FloatKeyboardManager.getInstance();
-                // When f.O() is true, this case only turns floating off and returns before
+                // While the keyboard floats, this case only turns floating off and returns before
                 // clearViews, so the menu is not closed here.
-                if (!com.google.gson.internal.f.O()) {
+                if (!FloatKeyboardManager.getInstance().isFloating()) {
                     // Leaving one-hand clears the flag, resets the controller and reshows the
                     // input board with the normal keyboard.
                     if (startOneHand) {
@@ -179,7 +182,7 @@ public final class LayoutMenuPanel extends panel.BasePanel implements View.OnCli
                         ToastUtils.getKeyboardView().refresh();
                     }
                 } else {
-                    floating.FloatKeyboardManager.getInstance().setFloating(false);
+                    FloatKeyboardManager.getInstance().setFloating(false);
                     return;
                 }
             }
@@ -190,8 +193,7 @@ public final class LayoutMenuPanel extends panel.BasePanel implements View.OnCli
                     return;
                 }
                 com.bralerix.event.app.EventReporter.logEvent(ime, "keyboard_menu_layout", "one_hand", "item");
-                floating.FloatKeyboardManager.getInstance();
-                if (!com.google.gson.internal.f.O()) {
+                if (!FloatKeyboardManager.getInstance().isFloating()) {
                     // Split is turned off before one-hand is enabled, so the two are not left on
                     // together.
                     if (settings.isSplitMode()) {
@@ -210,7 +212,7 @@ public final class LayoutMenuPanel extends panel.BasePanel implements View.OnCli
                     // The one-hand flag is set before floating is turned off. This path also
                     // returns without closing the menu.
                     SettingService.setOneHandMode(true);
-                    floating.FloatKeyboardManager.getInstance().setFloating(false);
+                    FloatKeyboardManager.getInstance().setFloating(false);
                     return;
                 }
                 break;
@@ -220,8 +222,8 @@ public final class LayoutMenuPanel extends panel.BasePanel implements View.OnCli
                     break;
                 }
                 // Floating and one-hand are turned off before split is enabled.
-                if (android.support.v4.media.a_2.i()) {
-                    floating.FloatKeyboardManager.getInstance().setFloating(false);
+                if (FloatKeyboardManager.getInstance().isFloating()) {
+                    FloatKeyboardManager.getInstance().setFloating(false);
                 }
                 if (startOneHand) {
                     LatinIME.instance.controller.reset();
@@ -239,8 +241,8 @@ public final class LayoutMenuPanel extends panel.BasePanel implements View.OnCli
                 com.bralerix.event.app.EventReporter.logEvent(ime, "keyboard_menu_layout", "split", "item");
                 break;
             case R.id.fl_float:
-                // Returns without closing the menu when a_2.i() is already true.
-                if (android.support.v4.media.a_2.i()) {
+                // Returns without closing the menu when the keyboard already floats.
+                if (FloatKeyboardManager.getInstance().isFloating()) {
                     return;
                 }
                 // Split and one-hand are cleared before floating is enabled.
@@ -251,7 +253,7 @@ public final class LayoutMenuPanel extends panel.BasePanel implements View.OnCli
                 if (startOneHand) {
                     SettingService.setOneHandMode(false);
                 }
-                floating.FloatKeyboardManager.getInstance().setFloating(true);
+                FloatKeyboardManager.getInstance().setFloating(true);
                 com.bralerix.event.app.EventReporter.logEvent(ime, "keyboard_menu_layout", "float", "item");
                 break;
             default:

@@ -30,7 +30,9 @@ import analytics.AnalyticsLogger;
 import diy.DiyThemeStatus;
 
 import databinding.DiyThemeSaveBinding;
+
 import bindings.SoundContentBinding;
+
 import databinding.FragmentKeyboardHomeBinding;
 import databinding.ThemeDetailBinding;
 
@@ -92,21 +94,21 @@ public final class SwitchObserver implements Observer {
                     appCompatTextView.setVisibility(0);
                     View view = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).bgAdView;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.bgAdView");
-                    com.google.gson.internal.f.I(view);
+                    view.setVisibility(View.GONE);
                     AppCompatTextView appCompatTextView2 = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvAdUnlock;
                     Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.tvAdUnlock");
-                    com.google.gson.internal.f.I(appCompatTextView2);
+                    appCompatTextView2.setVisibility(View.GONE);
                     ProgressBar progressBar = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).loadingIV;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loadingIV");
-                    com.google.gson.internal.f.I(progressBar);
+                    progressBar.setVisibility(View.GONE);
                     return;
                 }
                 AppCompatTextView appCompatTextView3 = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvDiyThemeSaveApply;
                 Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "binding.tvDiyThemeSaveApply");
-                com.google.gson.internal.f.I(appCompatTextView3);
+                appCompatTextView3.setVisibility(View.GONE);
                 ProgressBar progressBar2 = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).loadingIV;
                 Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.loadingIV");
-                com.google.gson.internal.f.I(progressBar2);
+                progressBar2.setVisibility(View.GONE);
                 View view2 = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).bgAdView;
                 Intrinsics.checkNotNullExpressionValue(view2, "binding.bgAdView");
                 view2.setVisibility(0);

@@ -40,7 +40,12 @@ import base.BindingFragment;
 
 import bindings.WallpaperSetAsBinding;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import resutils.ResourceUtils;
 
@@ -133,7 +138,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
             if (wallpaper.getContent().getImageUrl().length() > 0) {
                 loadPreview(wallpaper.getContent().getImageUrl(), num);
             } else {
-                com.google.gson.internal.f.R(LifecycleOwnerKt.getLifecycleScope(this), null, new WallpaperSetAsFragment$applyWallpaper$1(wallpaper, this, num, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WallpaperSetAsFragment$applyWallpaper$1(wallpaper, this, num, null));
             }
         } else {
             Resources resources = getResources();

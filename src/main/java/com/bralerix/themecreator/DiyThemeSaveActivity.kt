@@ -1,6 +1,7 @@
 package com.bralerix.themecreator
 
 import ads.AdManager
+import analytics.AnalyticsLogger
 import android.content.Context
 import android.content.Intent
 import android.os.BaseBundle
@@ -27,7 +28,6 @@ import base.BindingActivity
 import click.ClickDispatcher
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.google.gson.internal.f
 import com.ikeyboard.theme.purple.lux.butterfly.R
 import com.bralerix.event.app.AppEventReporter
 import com.bralerix.plugin.manager.App
@@ -440,7 +440,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
                         viewModel.themeApplied.value = true
                     }
                     val context: Context = App.getContext()
-                    f.j.v("diy_finish_page", "apply_click", ContextExt.createEventExtra(context))
+                    AnalyticsLogger.logEvent(null, "diy_finish_page", "apply_click", ContextExt.createEventExtra(context))
                 }
             }
             R.id.theme_preview_layout -> {
@@ -567,7 +567,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
         }
 
         // "show" is reported once per onCreate, so a recreated activity reports it again.
-        f.j.v("diy_finish_page", "show", ContextExt.createEventExtra(App.getContext()))
+        AnalyticsLogger.logEvent(null, "diy_finish_page", "show", ContextExt.createEventExtra(App.getContext()))
     }
 
     override fun onDestroy() {
@@ -629,7 +629,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
         }
 
         val context: Context = App.getContext()
-        f.j.v("diy_finish_page", "unlock_click", ContextExt.createEventExtra(context))
+        AnalyticsLogger.logEvent(null, "diy_finish_page", "unlock_click", ContextExt.createEventExtra(context))
     }
 
     fun updateAdVisibility() {
@@ -645,13 +645,13 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
         // way, while loadingIV and tvAdUnlock swap calls depending on whether the rewarded ad is
         // still loading.
         if (adManager?.isLoading(null) == true) {
-            f.I(binding.tvAdUnlock)
-            f.g0(binding.bgAdView)
-            f.g0(binding.loadingIV)
+            binding.tvAdUnlock.visibility = View.GONE
+            binding.bgAdView.visibility = View.VISIBLE
+            binding.loadingIV.visibility = View.VISIBLE
         } else {
-            f.I(binding.loadingIV)
-            f.g0(binding.bgAdView)
-            f.g0(binding.tvAdUnlock)
+            binding.loadingIV.visibility = View.GONE
+            binding.bgAdView.visibility = View.VISIBLE
+            binding.tvAdUnlock.visibility = View.VISIBLE
         }
     }
 }

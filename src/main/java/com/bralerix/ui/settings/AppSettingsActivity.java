@@ -71,8 +71,8 @@ public final class AppSettingsActivity extends BindingActivity {
 
     public AppSettingsActivity() {
         // Registered in the constructor because activity result launchers must be registered
-        // before the activity reaches STARTED.
-        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), androidx.appcompat.graphics.drawable.a_2.a);
+        // before the activity reaches STARTED. The menu stays as it is when keyboard setup returns.
+        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
         this.settingsLauncher = launcher;
     }
 
@@ -210,8 +210,8 @@ public final class AppSettingsActivity extends BindingActivity {
                     // The language comes from the resources configuration, while the country comes
                     // from the default locale. The two can differ.
                     Locale locale = AppSettingsActivity.this.getResources().getConfiguration().locale;
-                    StringBuilder builder = androidx.activity.result.a_2.f("https://api.assets.example/assets/getAssets?packageName=",
-                            AppSettingsActivity.this.getPackageName(), "&lang=")
+                    StringBuilder builder = new StringBuilder("https://api.assets.example/assets/getAssets?packageName=")
+                            .append(AppSettingsActivity.this.getPackageName()).append("&lang=")
                             .append(locale.getLanguage()).append("&country=");
                     // Used if reading the default locale's country throws.
                     String country = "US";
@@ -220,8 +220,8 @@ public final class AppSettingsActivity extends BindingActivity {
                     } catch (Exception e) {
                     }
                     // The query also carries version=0, the device manufacturer and type=faq.
-                    String url = android.support.v4.media.b.b(builder.append(country)
-                            .append("&version=0&phone="), Build.MANUFACTURER, "&type=faq");
+                    String url = builder.append(country)
+                            .append("&version=0&phone=").append(Build.MANUFACTURER).append("&type=faq").toString();
                     String string3 = AppSettingsActivity.this.getString(R.string.title_faq);
                     Intent intent2 = new Intent(AppSettingsActivity.this, WebViewActivity.class);
                     intent2.putExtra("title", string3);

@@ -15,10 +15,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.exoplayer2.ui.l_2;
-import com.google.gson.internal.f;
 import com.kika.modulesystem.R;
 
 import onlinetheme.OnlineTheme;
+
 import livetheme.LiveTheme;
 
 import kotlin.Unit;
@@ -62,7 +62,7 @@ public final class TryToolBarLayout extends LinearLayout {
         if (drawable != null) {
             this.themeLogo.setImageDrawable(drawable);
         } else {
-            f.I(this.themeLogo);
+            this.themeLogo.setVisibility(View.GONE);
         }
     }
 
@@ -121,7 +121,7 @@ public final class TryToolBarLayout extends LinearLayout {
         if (drawable != null) {
             this.themeLogo.setImageDrawable(drawable);
         } else {
-            f.I(this.themeLogo);
+            this.themeLogo.setVisibility(View.GONE);
         }
     }
 

@@ -36,7 +36,6 @@ import setup.SetupHelper;
 
 import callbacks.TryoutResultCallback;
 
-import com.google.gson.internal.f;
 import com.bralerix.data.model.Multiple;
 import com.bralerix.data.model.keyboard.TryoutKeyboardTitle;
 import com.bralerix.plugin.keyboard.KeyboardView;
@@ -46,6 +45,7 @@ import com.bralerix.plugin.view.KeyboardPreviewView;
 import onlinetheme.OnlineTheme;
 
 import utils.DeviceInfo;
+
 import util.PreviewHelper;
 
 import livetheme.LiveTheme;
@@ -80,6 +80,10 @@ import stats.ParamsFactory;
 
 import analytics.Analytics;
 
+import events.KeyboardEvent;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import rate.RatePreferences;
 
 import tryoutmodel.ThemeObserver;
@@ -90,6 +94,9 @@ import tryoutmodel.TryoutViewModel;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Screen for trying a keyboard theme. It is configured by the key_tryout_type, key_package_name,
@@ -264,9 +271,9 @@ public final class TryoutKeyboardActivity extends BindingActivity {
      */
     public final void showPreview() {
         FrameLayout frameLayout = ((TryoutKeyboardBinding) getBinding()).flPreview;
-        f.I(frameLayout);
+        frameLayout.setVisibility(View.GONE);
         AppCompatTextView appCompatTextView = ((TryoutKeyboardBinding) getBinding()).tvActivate;
-        f.I(appCompatTextView);
+        appCompatTextView.setVisibility(View.GONE);
         ((TryoutKeyboardBinding) getBinding()).etKeyboardTry.postDelayed(this.showPreviewRunnable, 200L);
     }
 
@@ -320,7 +327,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         RecyclerView recyclerView = ((TryoutKeyboardBinding) getBinding()).recyclerList;
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(this.adapter);
-        f.R(LifecycleOwnerKt.getLifecycleScope(this), null, new TitleLoader(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TitleLoader(this, null));
         ((TryoutKeyboardBinding) getBinding()).toolBar.bindThemePackage(this.packageName);
         // With no package, the preview is shown directly. With a package, whether or not the
         // keyboard is enabled, a theme that is not yet current goes through ensureThemeInstalled,
@@ -349,7 +356,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         if (this.tryoutType == 15) {
             Context context = App.getContext();
             Analytics.EventParams params = ParamsFactory.newParams(context);
-            f.j.v("check_out_activity_layout", "check_out_activity_layout_kb_open", params);
+            analytics.AnalyticsLogger.logEvent(null, "check_out_activity_layout", "check_out_activity_layout_kb_open", params);
             return;
         }
         Context context = App.getContext();
@@ -359,7 +366,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         params.put("key", getAnalyticsKey());
         params.put("n", String.valueOf(SessionUtils.getLaunchCount(this)));
         params.put("source", this.source);
-        f.j.v("theme_apply_page", "show", params);
+        analytics.AnalyticsLogger.logEvent(null, "theme_apply_page", "show", params);
     }
 
     @Override
@@ -482,7 +489,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             keyboardLayoutHelper.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutHelper);
         }
         // Cleanup runs before super.onDestroy.
-        android.support.v4.media.e.i(23, null, EventBus.getDefault());
+        EventBus.getDefault().post(new KeyboardEvent(23, null));
         super.onDestroy();
     }
 

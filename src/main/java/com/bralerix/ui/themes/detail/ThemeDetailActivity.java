@@ -40,6 +40,7 @@ import ads.AdController;
 import ads.AdManager;
 
 import analytics.AnalyticsEvent;
+import analytics.AnalyticsLogger;
 
 import appcontext.AppContextHolder;
 
@@ -59,6 +60,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
 import app.ui.observers.SwitchObserver;
+
 import observers.ThemeObserver;
 
 import org.greenrobot.eventbus.EventBus;
@@ -67,13 +69,23 @@ import stateobservers.StateObserver;
 import stateobservers.TargetObserver;
 
 import thememanager.ThemeListener;
+
 import theme.ThemeManager;
 
 import themedetail.DownloadResultCallback;
 import themedetail.DownloadResultListener;
 import themedetail.DownloadState;
+
 import app.download.dialog.DownloadProgressDialogFragment;
 import app.download.dialog.DownloadViewModel;
+
+import events.KeyboardEvent;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import themedetail.LoadThemeCoroutine;
 import themedetail.ThemeDetailViewModel;
 
@@ -141,7 +153,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                                 if (listener != null) {
                                     listener.notifyChanged(null);
                                 }
-                                android.support.v4.media.e.i(46, null, EventBus.getDefault());
+                                EventBus.getDefault().post(new KeyboardEvent(46, null));
                             } else if (status == 3 && showTip) {
                                 themeViewModel.showTip.setValue(Boolean.TRUE);
                             }
@@ -215,7 +227,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                             final String pkgName = currentTheme != null ? currentTheme.pkg_name : null;
                             builder.put("key", pkgName != null ? pkgName : "");
                             builder.put("source", themeViewModel.source);
-                            com.google.gson.internal.f.j.v("theme_detail_page", "download", builder);
+                            AnalyticsLogger.logEvent(null, "theme_detail_page", "download", builder);
                         }
                         return;
                     }
@@ -312,7 +324,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                 themeViewModel.invalidKey.setValue(Boolean.TRUE);
             }
             else {
-                com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(themeViewModel), null, new LoadThemeCoroutine(themeViewModel, s, item, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(themeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadThemeCoroutine(themeViewModel, s, item, null));
             }
         }
         // The splash ad is skipped in install mode and when the page was opened from a "push"
@@ -327,7 +339,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         ((ThemeDetailBinding) this.getBinding()).pbDownloadPercent.setProgress(0);
         ((ThemeDetailBinding) this.getBinding()).tvDownloadPercent.setText("0%");
         final AppCompatTextView tvDownloadPercent = ((ThemeDetailBinding) this.getBinding()).tvDownloadPercent;
-        com.google.gson.internal.f.I(tvDownloadPercent);
+        tvDownloadPercent.setVisibility(View.GONE);
     }
 
     @Override
@@ -462,7 +474,7 @@ public final class ThemeDetailActivity extends BindingActivity {
             final AppCompatImageView tvDownload2 = ((ThemeDetailBinding) this.getBinding()).tvDownload;
             tvDownload2.setVisibility(0);
             final AppCompatTextView tvAction2 = ((ThemeDetailBinding) this.getBinding()).tvAction;
-            com.google.gson.internal.f.I(tvAction2);
+            tvAction2.setVisibility(View.GONE);
             this.hideProgressViews();
         }
     }
@@ -485,9 +497,9 @@ public final class ThemeDetailActivity extends BindingActivity {
 
     public final void hideProgressViews() {
         final ProgressBar pbDownloadPercent = ((ThemeDetailBinding) this.getBinding()).pbDownloadPercent;
-        com.google.gson.internal.f.I(pbDownloadPercent);
+        pbDownloadPercent.setVisibility(View.GONE);
         final AppCompatTextView tvDownloadPercent = ((ThemeDetailBinding) this.getBinding()).tvDownloadPercent;
-        com.google.gson.internal.f.I(tvDownloadPercent);
+        tvDownloadPercent.setVisibility(View.GONE);
     }
 
     @Override
