@@ -21,6 +21,7 @@ import analytics.AnalyticsLogger;
 import databinding.ExitAppDialogFragmentBinding;
 
 import listener.ActionClickListener;
+import listener.ScreenClickListener;
 
 import report.ReportUtils;
 
@@ -53,7 +54,7 @@ public final class ExitAppDialogFragment extends BaseBottomSheetDialog {
         // This must run after the binding exists, because both text views are dereferenced without
         // a null check.
         ViewBinding binding = this.binding;
-        ((ExitAppDialogFragmentBinding) binding).okTV.setOnClickListener(new com.google.android.exoplayer2.ui.h_2(this, 3));
+        ((ExitAppDialogFragmentBinding) binding).okTV.setOnClickListener(new ScreenClickListener(this, 3));
         ViewBinding binding2 = this.binding;
         ((ExitAppDialogFragmentBinding) binding2).noTV.setOnClickListener(new ActionClickListener(this, 5));
     }

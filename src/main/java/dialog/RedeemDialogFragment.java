@@ -12,14 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.camera.core.a0;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.exoplayer2.ui.l_2;
-import com.google.android.exoplayer2.ui.m_2;
 import com.ikeyboard.theme.purple.lux.butterfly.R;
 
 import base.BaseBottomSheetDialog;
@@ -32,6 +29,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+
+import listener.CustomizeExpandAction;
+import listener.SheetClickListener;
+import listener.ToolbarClickListener;
 
 import report.ReportUtils;
 
@@ -90,9 +91,9 @@ public final class RedeemDialogFragment extends BaseBottomSheetDialog {
         // This needs the binding in place, because moreAppsTV and closeIV are dereferenced without
         // a null check.
         ViewBinding binding = this.binding;
-        ((RedeemDialogFragmentBinding) binding).moreAppsTV.setOnClickListener(new l_2(this, 1));
+        ((RedeemDialogFragmentBinding) binding).moreAppsTV.setOnClickListener(new ToolbarClickListener(this, 1));
         ViewBinding binding2 = this.binding;
-        ((RedeemDialogFragmentBinding) binding2).closeIV.setOnClickListener(new m_2(this, 3));
+        ((RedeemDialogFragmentBinding) binding2).closeIV.setOnClickListener(new SheetClickListener(this, 3));
     }
 
     @Override
@@ -100,7 +101,7 @@ public final class RedeemDialogFragment extends BaseBottomSheetDialog {
         // post queues the task on the UI thread, so it runs after the current pass rather than
         // immediately.
         ViewBinding binding = this.binding;
-        ((RedeemDialogFragmentBinding) binding).rootView.post(new a0(this, 13));
+        ((RedeemDialogFragmentBinding) binding).rootView.post(new CustomizeExpandAction(this, 13));
     }
 
     @Override

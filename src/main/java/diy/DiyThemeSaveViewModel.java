@@ -17,13 +17,9 @@ import java.io.IOException;
 import java.util.concurrent.Executors;
 
 import creator.DiyImageSource;
-
 import diytheme.DiyTheme;
-
 import download.Downloader;
-
 import ext.ContextExt;
-
 import theme.ThemeInfo;
 
 /**

@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer;
 import com.bralerix.themecreator.DiyThemeSaveActivity;
 
 import databinding.DiyThemeSaveBinding;
-
 import diy.DiyThemeSaveViewModel;
 
 /** DIY save screen: a theme whose background picture failed to download cannot be unlocked. */

@@ -39,6 +39,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import listener.ClickAdapter;
+import listener.NavigationClickListener;
 
 import themes.PreviewViewHolder;
 import themes.ThemePageViewHolder;
@@ -185,7 +186,7 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (previewItem != null) {
                 h.binding.keyboardPreview.set(previewItem.getPackageName());
                 h.binding.keyboardPreview.setOnClickListener(new ClickAdapter(applyClickListener, 9));
-                h.binding.applyView.setOnClickListener(new com.google.android.exoplayer2.ui.j_2(applyClickListener, 4));
+                h.binding.applyView.setOnClickListener(new NavigationClickListener(applyClickListener, 4));
                 h.binding.keyboardPreview.update();
             }
 

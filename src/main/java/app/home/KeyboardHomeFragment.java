@@ -29,8 +29,6 @@ import tabstyle.TabStyle;
 import tabstyle.TabTextStyleListener;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
-import com.chartboost.sdk.impl.v3_2;
-import com.google.android.exoplayer2.ui.m_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -82,6 +80,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
+import listener.ScreenClickListener;
+import listener.SheetClickListener;
+
 /**
  * Home page with a keyboard preview above a tab strip whose pages come from HomePagerAdapter.
  * getViewBinding binds the views, initViews wires them and initObservers feeds them from
@@ -97,7 +98,7 @@ public final class KeyboardHomeFragment extends BindingFragment {
 
     public final ActivityResultLauncher<Intent> settingsLauncher;
 
-    public final m_2 settingsCallback;
+    public final SheetClickListener settingsCallback;
 
     public TabLayoutMediator tabLayoutMediator;
 
@@ -141,7 +142,7 @@ public final class KeyboardHomeFragment extends BindingFragment {
         // createViewModelLazy builds nothing here. The view model is created on the first getValue
         // call, after the fragment is attached.
         this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(KeyboardHomeViewModel.class), new KeyboardHomeFragment$StoreProducer(ownerProducer), null);
-        this.settingsCallback = new m_2(this, 4);
+        this.settingsCallback = new SheetClickListener(this, 4);
     }
 
     /**
@@ -339,7 +340,7 @@ public final class KeyboardHomeFragment extends BindingFragment {
     @Override
     public final void initViews() {
         FragmentKeyboardHomeBinding fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) binding;
-        fragmentKeyboardHomeBinding.appMore.setOnClickListener(new com.google.android.exoplayer2.ui.h_2(this, 4));
+        fragmentKeyboardHomeBinding.appMore.setOnClickListener(new ScreenClickListener(this, 4));
         FragmentKeyboardHomeBinding fragmentKeyboardHomeBinding2 = (FragmentKeyboardHomeBinding) binding;
         fragmentKeyboardHomeBinding2.diyFloatAction.setOnClickListener(new ClickHandler(this, 7));
         Context requireContext = requireContext();
@@ -366,7 +367,7 @@ public final class KeyboardHomeFragment extends BindingFragment {
         TabLayout tabLayout = fragmentKeyboardHomeBinding6.tabLayout;
         FragmentKeyboardHomeBinding fragmentKeyboardHomeBinding7 = (FragmentKeyboardHomeBinding) binding;
         ViewPager2 viewPager22 = fragmentKeyboardHomeBinding7.viewPager2;
-        v3_2 tabConfigurationStrategy = new v3_2(this);
+        CategoryTabStrategy tabConfigurationStrategy = new CategoryTabStrategy(this);
         this.tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager22, tabConfigurationStrategy);
         FragmentKeyboardHomeBinding fragmentKeyboardHomeBinding8 = (FragmentKeyboardHomeBinding) binding;
         TabLayout tabLayout2 = fragmentKeyboardHomeBinding8.tabLayout;

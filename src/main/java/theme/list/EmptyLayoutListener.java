@@ -3,9 +3,10 @@ package theme.list;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.ui.h_2;
 import com.ikeyboard.theme.purple.lux.butterfly.R;
 import com.bralerix.widget.EmptyLayout;
+
+import listener.ScreenClickListener;
 
 /**
  * Hooks the empty-state views into the fragment once EmptyLayout creates them.
@@ -28,7 +29,7 @@ public final class EmptyLayoutListener implements EmptyLayout.EmptyLifeCycle {
         View button = themeListFragment.emptyButton;
         // The click handler is set only when the layout has the button.
         if (button != null) {
-            button.setOnClickListener(new h_2(themeListFragment, 6));
+            button.setOnClickListener(new ScreenClickListener(themeListFragment, 6));
         }
     }
 

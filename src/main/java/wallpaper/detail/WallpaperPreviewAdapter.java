@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.common.widgets.HorizontalRecyclerView;
-import com.google.android.exoplayer2.ui.g_2;
 import com.ikeyboard.theme.purple.lux.butterfly.R;
 import com.bralerix.data.model.Item;
 import com.bralerix.data.model.LoadingItem;
@@ -39,10 +38,11 @@ import kotlin.Unit;
 import databinding.WallpaperPreviewItemBinding;
 
 import kotlin.jvm.functions.Function0;
-
 import functions.ItemCallback;
 
 import kotlin.jvm.internal.Lambda;
+
+import listener.DetailClickListener;
 
 /**
  * Mixed-content list adapter; each view type is the layout resource id of its row.
@@ -93,7 +93,7 @@ public final class WallpaperPreviewAdapter extends RecyclerView.Adapter<Recycler
             previewHolder.binding.tvAction.setText(context.getString(WallpaperKt.isLocked(wallpaper)
                     ? R.string.unlock
                     : R.string.apply));
-            previewHolder.binding.tvAction.setOnClickListener(new g_2(previewHolder, 6));
+            previewHolder.binding.tvAction.setOnClickListener(new DetailClickListener(previewHolder, 6));
         } else if (holder instanceof NativeAdViewHolder && item instanceof NativeAdItem) {
             ((NativeAdViewHolder) holder).bind(((NativeAdItem) item).getAd());
         } else if (item instanceof WallpaperItem && holder instanceof WallpaperItemViewHolder) {

@@ -24,7 +24,6 @@ import java.util.Objects;
 import ads.AdManager;
 
 import base.BaseBottomSheetDialog;
-
 import basedialog.BaseDialog;
 
 import bindings.DownloadProgressDialogBinding;

@@ -20,7 +20,6 @@ import board.BoardType;
 import floating.FloatKeyboardManager;
 
 import settings.SettingService;
-
 import ui.ToastUtils;
 
 /**

@@ -4,11 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.camera.core.a0;
-import androidx.camera.core.b0_2;
-import androidx.camera.core.u_2;
-import androidx.core.widget.a_2;
-import androidx.core.widget.b;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +19,10 @@ import java.util.List;
 
 import adapters.ThemeAdapter;
 import callbacks.ThemeLoadCallback;
+
+import listener.CustomizeExpandAction;
+import listener.StorePreviewAction;
+
 import theme.ThemeInfo;
 import theme.ThemeManager;
 import theme.ThemeObservable;
@@ -49,7 +48,7 @@ public final class ThemePanel extends panel.BasePanel implements ThemeObservable
 
     public String source;
 
-    public final a_2 addClickHandler;
+    public final ThemeAddClickListener addClickHandler;
 
     /**
      * The adapters are created in bindList before reloadItems runs, because reloadItems calls
@@ -68,8 +67,8 @@ public final class ThemePanel extends panel.BasePanel implements ThemeObservable
         customTitle.setTextColor(color);
         onlineTitle.setTextColor(color);
         // Created once and reused as the first entry of myThemes on every reload.
-        addClickHandler = new a_2(this, 4);
-        ActionItem store = new ActionItem(R.drawable.img_card_bg, false, R.drawable.ic_store, new b(this, 2));
+        addClickHandler = new ThemeAddClickListener(this, 4);
+        ActionItem store = new ActionItem(R.drawable.img_card_bg, false, R.drawable.ic_store, new StorePreviewAction(this, 2));
         onlineThemes.add(store);
 
         bindList(
@@ -85,7 +84,7 @@ public final class ThemePanel extends panel.BasePanel implements ThemeObservable
                 onlineAdapter = new OnlineThemeAdapter(this, onlineThemes, this.ime)
         );
         WorkMan.getInstance().obtain(Void.class)
-                .next(WorkMode.IO(), u_2.m)
+                .next(WorkMode.IO(), StoredThemesTask.INSTANCE)
                 .submit(WorkMode.UI(), new ThemeLoadCallback(this));
         reloadItems();
         // Registered before reload(null), so any onThemesChanged that the reload causes reaches
@@ -118,7 +117,7 @@ public final class ThemePanel extends panel.BasePanel implements ThemeObservable
         List<ThemeInfo> customizedThemeList = ThemeManager.Holder.INSTANCE.customThemes;
         customThemes.clear();
         ActionItem customAdd = new ActionItem(R.color.accent_color, true, R.drawable.ic_customize,
-                new a0(this, 10));
+                new CustomizeExpandAction(this, 10));
         customThemes.add(customAdd);
         int hasAddCustomized = 0;
         for (ThemeInfo info : customizedThemeList) {
@@ -129,7 +128,7 @@ public final class ThemePanel extends panel.BasePanel implements ThemeObservable
         }
         if (hasAddCustomized >= 10) {
             ActionItem addMoreItem = new ActionItem(R.drawable.img_card_bg, false,
-                    R.drawable.ic_kb_menu_more, new b0_2(this, 4));
+                    R.drawable.ic_kb_menu_more, new ThemeMoreClickListener(this, 4));
             customThemes.add(addMoreItem);
         }
         customAdapter.notifyDataSetChanged();
@@ -168,7 +167,7 @@ public final class ThemePanel extends panel.BasePanel implements ThemeObservable
         // The more entry is added whenever the cap is reached, even when exactly 10 themes exist.
         if (hasAdd >= 10) {
             ActionItem addMoreItem = new ActionItem(R.drawable.img_card_bg, false,
-                    R.drawable.ic_kb_menu_more, new com.chartboost.sdk.h_2(this, 7));
+                    R.drawable.ic_kb_menu_more, new ThemePanelClickListener(this, 7));
             myThemes.add(addMoreItem);
         }
         myAdapter.notifyDataSetChanged();

@@ -30,9 +30,7 @@ import analytics.AnalyticsLogger;
 import diy.DiyThemeStatus;
 
 import databinding.DiyThemeSaveBinding;
-
 import bindings.SoundContentBinding;
-
 import databinding.FragmentKeyboardHomeBinding;
 import databinding.ThemeDetailBinding;
 

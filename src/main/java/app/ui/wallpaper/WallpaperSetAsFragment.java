@@ -41,7 +41,6 @@ import base.BindingFragment;
 import bindings.WallpaperSetAsBinding;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;

@@ -24,7 +24,6 @@ import androidx.appcompat.widget.Toolbar;
 import helpers.MarketLauncher;
 import helpers.WindowStyleHelper;
 
-import com.google.android.exoplayer2.ui.h_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ikeyboard.theme.purple.lux.butterfly.R;
 import com.bralerix.event.app.EventLogger;
@@ -39,6 +38,8 @@ import core.IndexedRunnable;
 import display.DimenUtils;
 
 import config.AppConfig;
+
+import listener.ScreenClickListener;
 
 /**
  * Handles taps on the about screen's rows, logging a click event for the rating and update rows
@@ -79,7 +80,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         Toolbar toolbar = findViewById(R.id.toolBar);
-        toolbar.setNavigationOnClickListener(new h_2(this, 5));
+        toolbar.setNavigationOnClickListener(new ScreenClickListener(this, 5));
         containerLayout = findViewById(R.id.container);
         LinearLayout ratingBtn = findViewById(R.id.about_rating_btn);
         LinearLayout updateBtn = findViewById(R.id.about_update_btn);

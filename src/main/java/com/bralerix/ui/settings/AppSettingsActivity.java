@@ -57,6 +57,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import listener.NavigationClickListener;
+
 /**
  * Settings menu. Each row type opens one target screen or intent and logs an "app_menu" event.
  */
@@ -97,7 +99,7 @@ public final class AppSettingsActivity extends BindingActivity {
     @Override
     public final void setupViews() {
         ((ActivityAppSettingsBinding) getBinding()).recyclerList1.setAdapter(adapter);
-        ((ActivityAppSettingsBinding) getBinding()).toolBar.setNavigationOnClickListener(new com.google.android.exoplayer2.ui.j_2(this, 3));
+        ((ActivityAppSettingsBinding) getBinding()).toolBar.setNavigationOnClickListener(new NavigationClickListener(this, 3));
     }
 
     @Override

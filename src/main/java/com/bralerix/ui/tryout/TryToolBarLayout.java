@@ -14,16 +14,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.exoplayer2.ui.l_2;
 import com.kika.modulesystem.R;
 
 import onlinetheme.OnlineTheme;
-
 import livetheme.LiveTheme;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
+
+import listener.ToolbarClickListener;
 
 /**
  * Try-out screen toolbar with a back button, the theme logo and a title. The title text doubles as
@@ -54,7 +54,7 @@ public final class TryToolBarLayout extends LinearLayout {
         this.themeLogo = (AppCompatImageView) logoView;
         View titleTextView = findViewById(com.ikeyboard.theme.purple.lux.butterfly.R.id.tvTitle);
         this.titleView = (AppCompatTextView) titleTextView;
-        this.backButton.setOnClickListener(new l_2(this, 3));
+        this.backButton.setOnClickListener(new ToolbarClickListener(this, 3));
         getResources().getDimensionPixelSize(com.ikeyboard.theme.purple.lux.butterfly.R.dimen.tryout_toolbar_logo_size);
     }
 

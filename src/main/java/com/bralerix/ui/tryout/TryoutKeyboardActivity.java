@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.b;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -45,7 +44,6 @@ import com.bralerix.plugin.view.KeyboardPreviewView;
 import onlinetheme.OnlineTheme;
 
 import utils.DeviceInfo;
-
 import util.PreviewHelper;
 
 import livetheme.LiveTheme;
@@ -98,6 +96,8 @@ import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
+import listener.StorePreviewAction;
+
 /**
  * Screen for trying a keyboard theme. It is configured by the key_tryout_type, key_package_name,
  * key_source and key_target extras, which are normally built by IntentFactory.
@@ -127,7 +127,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
 
     public final TryoutAdapter adapter;
 
-    public final b showPreviewRunnable;
+    public final StorePreviewAction showPreviewRunnable;
 
     public final AdListener adListener;
 
@@ -148,7 +148,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         this.source = "";
         this.target = "";
         this.adapter = new TryoutAdapter();
-        this.showPreviewRunnable = new b(this, 6);
+        this.showPreviewRunnable = new StorePreviewAction(this, 6);
         this.adListener = new AdListener();
         this.setupListener = new KeyboardLayoutHelper.Listener() {
             @Override

@@ -60,7 +60,6 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
 import app.ui.observers.SwitchObserver;
-
 import observers.ThemeObserver;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,13 +68,11 @@ import stateobservers.StateObserver;
 import stateobservers.TargetObserver;
 
 import thememanager.ThemeListener;
-
 import theme.ThemeManager;
 
 import themedetail.DownloadResultCallback;
 import themedetail.DownloadResultListener;
 import themedetail.DownloadState;
-
 import app.download.dialog.DownloadProgressDialogFragment;
 import app.download.dialog.DownloadViewModel;
 
@@ -85,6 +82,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+
+import listener.DetailClickListener;
 
 import themedetail.LoadThemeCoroutine;
 import themedetail.ThemeDetailViewModel;
@@ -429,7 +428,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         this.getThemeViewModel().progressVisible.observe(this, new ProgressObserver(this, 7));
         this.getThemeViewModel().downloadVisible.observe(this, new ErrorObserver(this, 9));
         this.getThemeViewModel().errorEvent.observe(this, new DownloadStateObserver(this, 9));
-        ((ThemeDetailBinding) this.getBinding()).closeIV.setOnClickListener(new com.google.android.exoplayer2.ui.g_2(this, 10));
+        ((ThemeDetailBinding) this.getBinding()).closeIV.setOnClickListener(new DetailClickListener(this, 10));
         final AppCompatTextView tvAction = ((ThemeDetailBinding) this.getBinding()).tvAction;
         final class TvActionClick extends Lambda implements Function1 {
             @Override

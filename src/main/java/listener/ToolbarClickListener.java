@@ -1,4 +1,4 @@
-package com.google.android.exoplayer2.ui;
+package listener;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -8,14 +8,15 @@ import com.bralerix.ui.tryout.TryToolBarLayout;
 import com.ikeyboard.theme.purple.lux.butterfly.R;
 
 import dialog.RedeemDialogFragment;
+
 import kotlin.jvm.functions.Function0;
 
 /** Kind 1: the redeem sheet's moreAppsTV opens the store page; kind 3: the try-out toolbar's back arrow. */
-public final class l_2 implements View.OnClickListener {
+public final class ToolbarClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public l_2(Object target, int kind) {
+    public ToolbarClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

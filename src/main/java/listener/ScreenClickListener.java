@@ -1,4 +1,4 @@
-package com.google.android.exoplayer2.ui;
+package listener;
 
 import android.content.Intent;
 import android.view.View;
@@ -7,15 +7,17 @@ import com.bralerix.ui.settings.AboutActivity;
 import com.bralerix.ui.settings.AppSettingsActivity;
 
 import app.home.KeyboardHomeFragment;
+
 import dialog.ExitAppDialogFragment;
+
 import theme.list.ThemeListFragment;
 
 /** Click listener shared by several screens; kind picks the screen and the action. */
-public final class h_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public h_2(Object target, int kind) {
+    public ScreenClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

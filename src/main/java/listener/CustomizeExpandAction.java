@@ -1,4 +1,4 @@
-package androidx.camera.core;
+package listener;
 
 import android.view.View;
 
@@ -6,18 +6,20 @@ import com.bralerix.themecreator.DiyThemeSaveActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import adapters.ThemeAdapter;
+
 import app.keyboard.menu.ThemePanel;
+
 import dialog.RedeemDialogFragment;
 
 /**
  * 10: the theme panel's customize entry opens the DIY screen. 13: after the redeem sheet's
  * layout, shows the sheet fully expanded.
  */
-public final class a0 implements Runnable, View.OnClickListener {
+public final class CustomizeExpandAction implements Runnable, View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public a0(Object target, int kind) {
+    public CustomizeExpandAction(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,20 +1,23 @@
-package com.google.android.exoplayer2.ui;
+package listener;
 
 import android.view.View;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 
 import app.home.KeyboardHomeFragment;
+
 import bundles.SetupBundles;
+
 import dialog.RedeemDialogFragment;
+
 import ext.Extensions;
 
 /** Kind 3: the redeem sheet's closeIV dismisses it; kind 4: opens keyboard setup through the home page's settingsLauncher. */
-public final class m_2 implements View.OnClickListener {
+public final class SheetClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public m_2(Object target, int kind) {
+    public SheetClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package com.google.android.exoplayer2.ui;
+package listener;
 
 import android.view.View;
 
@@ -7,11 +7,11 @@ import com.bralerix.ui.settings.AppSettingsActivity;
 import kotlin.jvm.functions.Function1;
 
 /** Kind 3: the settings menu's navigation closes it; kind 4: a preview's apply hands the view to its callback. */
-public final class j_2 implements View.OnClickListener {
+public final class NavigationClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public j_2(Object target, int kind) {
+    public NavigationClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

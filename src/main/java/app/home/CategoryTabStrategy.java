@@ -1,17 +1,15 @@
-package com.chartboost.sdk.impl;
+package app.home;
 
 import androidx.annotation.NonNull;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import app.home.KeyboardHomeFragment;
-
 /** Names each home tab after its category. */
-public final class v3_2 implements TabLayoutMediator.TabConfigurationStrategy {
+public final class CategoryTabStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     public final KeyboardHomeFragment fragment;
 
-    public v3_2(KeyboardHomeFragment fragment) {
+    public CategoryTabStrategy(KeyboardHomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,4 +1,4 @@
-package androidx.camera.core;
+package app.keyboard.menu;
 
 import android.content.Intent;
 import android.view.View;
@@ -6,14 +6,13 @@ import android.view.View;
 import com.bralerix.ui.MainActivity;
 
 import adapters.ThemeAdapter;
-import app.keyboard.menu.ThemePanel;
 
 /** The theme panel's more entries (4: custom row, 7: my row): open the app's theme list. */
-public final class b0_2 implements View.OnClickListener {
+public final class ThemeMoreClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public b0_2(Object target, int kind) {
+    public ThemeMoreClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,12 +1,12 @@
-package androidx.camera.core;
+package app.keyboard.menu;
 
 import com.kika.modulesystem.workman.WorkMan;
 
 import theme.ThemeManager;
 
 /** The IO step of the theme panel's load: reads the stored themes. */
-public final class u_2 implements WorkMan.Task<Object, Object> {
-    public static final u_2 m = new u_2();
+public final class StoredThemesTask implements WorkMan.Task<Object, Object> {
+    public static final StoredThemesTask INSTANCE = new StoredThemesTask();
 
     @Override
     public Object run(Object input) {

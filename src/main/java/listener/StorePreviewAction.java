@@ -1,4 +1,4 @@
-package androidx.core.widget;
+package listener;
 
 import android.view.View;
 
@@ -6,18 +6,20 @@ import com.bralerix.ui.MainActivity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
 import adapters.ThemeAdapter;
+
 import app.keyboard.menu.ThemePanel;
+
 import databinding.TryoutKeyboardBinding;
 
 /**
  * 2: the theme panel's store entry opens the app. 6: shows the try-out screen's in-page keyboard
  * preview and its Activate button.
  */
-public final class b implements Runnable, View.OnClickListener {
+public final class StorePreviewAction implements Runnable, View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public b(Object target, int kind) {
+    public StorePreviewAction(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

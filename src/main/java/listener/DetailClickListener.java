@@ -1,4 +1,4 @@
-package com.google.android.exoplayer2.ui;
+package listener;
 
 import android.view.View;
 
@@ -7,11 +7,11 @@ import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 import wallpaper.detail.WallpaperPreviewViewHolder;
 
 /** Click listener of several screens, by kind: 6 the wallpaper preview's action, 10 the theme detail's close button. */
-public final class g_2 implements View.OnClickListener {
+public final class DetailClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public g_2(Object target, int kind) {
+    public DetailClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

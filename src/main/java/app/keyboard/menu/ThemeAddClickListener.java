@@ -1,18 +1,17 @@
-package androidx.core.widget;
+package app.keyboard.menu;
 
 import android.view.View;
 
 import com.bralerix.ui.MainActivity;
 
 import adapters.ThemeAdapter;
-import app.keyboard.menu.ThemePanel;
 
 /** The theme panel's add entry (4): opens the app. */
-public final class a_2 implements View.OnClickListener {
+public final class ThemeAddClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public ThemeAddClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
