@@ -27,7 +27,7 @@ public final class BitmapSaveTask implements Runnable {
     public void run() {
         WallpaperManager manager = WallpaperManager.getInstance(fragment.requireContext().getApplicationContext());
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 manager.setBitmap(bitmap, null, true, which == null ? WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK : which);
             } else {
                 manager.setBitmap(bitmap);

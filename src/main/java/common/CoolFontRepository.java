@@ -1,5 +1,6 @@
 package common;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.bralerix.zallerio.model.ZalleRioResouce;
@@ -29,7 +30,7 @@ public final class CoolFontRepository {
     }
 
     private SharedPreferences prefs() {
-        return AppContextHolder.getInstance().getContext().getSharedPreferences("cool_fonts", 0);
+        return AppContextHolder.getInstance().getContext().getSharedPreferences("cool_fonts", Context.MODE_PRIVATE);
     }
 
     private void load() {

@@ -118,7 +118,7 @@ public class WallpaperTest {
         // lock screen, with no wallpaper: the default wallpaper
         choose(activity, null, R.id.setAsLockscreenTV);
         assertNotNull(wallpaper(WallpaperManager.FLAG_LOCK));
-        // both screens, a wallpaper without an image address (applyWallpaper$1)
+        // both screens, a wallpaper without an image address (ApplyWallpaperTask)
         choose(activity, new Wallpaper("w9", "Thumb", base + "img/w9t.png", "", null, 0), R.id.setAsBothTV);
         assertSame(wallpaper(WallpaperManager.FLAG_SYSTEM), wallpaper(WallpaperManager.FLAG_LOCK));
         // an image that fails to download: the progress bar goes and the options come back

@@ -138,10 +138,10 @@ public final class KeyboardHomeFragment extends BindingFragment {
     public KeyboardHomeFragment() {
         ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SetupResultCallback(this));
         this.settingsLauncher = registerForActivityResult;
-        KeyboardHomeFragment$OwnerProducer ownerProducer = new KeyboardHomeFragment$OwnerProducer(this);
+        KeyboardHomeOwnerProducer ownerProducer = new KeyboardHomeOwnerProducer(this);
         // createViewModelLazy builds nothing here. The view model is created on the first getValue
         // call, after the fragment is attached.
-        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(KeyboardHomeViewModel.class), new KeyboardHomeFragment$StoreProducer(ownerProducer), null);
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(KeyboardHomeViewModel.class), new KeyboardHomeStoreProducer(ownerProducer), null);
         this.settingsCallback = new SheetClickListener(this, 4);
     }
 

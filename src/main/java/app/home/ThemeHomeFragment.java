@@ -64,8 +64,8 @@ public final class ThemeHomeFragment extends BindingFragment {
     public final ThemeItemAdapter themeAdapter;
 
     public ThemeHomeFragment() {
-        ThemeHomeFragment$OwnerProducer ownerProducer = new ThemeHomeFragment$OwnerProducer(this);
-        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ThemeHomeViewModel.class), new ThemeHomeFragment$StoreProducer(ownerProducer), null);
+        ThemeHomeOwnerProducer ownerProducer = new ThemeHomeOwnerProducer(this);
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ThemeHomeViewModel.class), new ThemeHomeStoreProducer(ownerProducer), null);
         // Starts empty, so the click and tab_show events never carry a null tab name.
         this.tabName = "";
         this.themeAdapter = new ThemeItemAdapter();
@@ -122,7 +122,7 @@ public final class ThemeHomeFragment extends BindingFragment {
                 FragmentActivity activity = fragment.requireActivity();
                 // The tab name goes to the detail page as well as into the click event below.
                 Intent intent = factory.buildForItem(activity, pageItem.toItem(), fragment.tabName, "more_apps", 0, "");
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 fragment.requireActivity().startActivity(intent);
                 Context context = fragment.requireContext();
                 Tracker.Extra extra = Extensions.trackExtra(context);

@@ -24,7 +24,7 @@ public final class NetworkErrorObserver implements Observer<Object> {
         int i = DiyThemeSaveActivity.INITIAL_STATE;
         Intrinsics.checkNotNullExpressionValue(booleanValue, "dataError");
         if (booleanValue) {
-            Toast.makeText(AppContextHolder.getInstance().getContext(), R.string.connection_error_network, 0).show();
+            Toast.makeText(AppContextHolder.getInstance().getContext(), R.string.connection_error_network, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -52,11 +52,11 @@ public final class DownloadProgressDialogFragment extends BaseBottomSheetDialog 
      * Created lazily, so the view model is resolved on the first getViewModel call and not when
      * the fragment is constructed.
      */
-    public final kotlin.Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+    public final kotlin.Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(DownloadViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
 
     public final DownloadViewModel getViewModel() {
-        return (DownloadViewModel) this.viewModel$delegate.getValue();
+        return (DownloadViewModel) this.viewModelLazy.getValue();
     }
 
     @Override // basedialog.BaseBottomSheetDialog

@@ -24,7 +24,7 @@ public final class ErrorToastObserver implements Observer {
         int i = SoundContentActivity.COMPANION_INIT;
         Intrinsics.checkNotNullExpressionValue(bool, "dataError");
         if (bool.booleanValue()) {
-            Toast.makeText(AppContextHolder.getInstance().getContext(), R.string.connection_error_network, 0).show();
+            Toast.makeText(AppContextHolder.getInstance().getContext(), R.string.connection_error_network, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -73,7 +73,7 @@ public final class SwitchObserver implements Observer {
                 // The done view is shown only at exactly 100 and is never hidden again by this
                 // observer.
                 if (num.intValue() == 100) {
-                    ((SoundContentBinding) soundContentActivity.getBinding()).doneView.setVisibility(0);
+                    ((SoundContentBinding) soundContentActivity.getBinding()).doneView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -89,7 +89,7 @@ public final class SwitchObserver implements Observer {
                 if (diyThemeStatus == DiyThemeStatus.APPLY) {
                     AppCompatTextView appCompatTextView = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvDiyThemeSaveApply;
                     Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvDiyThemeSaveApply");
-                    appCompatTextView.setVisibility(0);
+                    appCompatTextView.setVisibility(View.VISIBLE);
                     View view = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).bgAdView;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.bgAdView");
                     view.setVisibility(View.GONE);
@@ -109,10 +109,10 @@ public final class SwitchObserver implements Observer {
                 progressBar2.setVisibility(View.GONE);
                 View view2 = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).bgAdView;
                 Intrinsics.checkNotNullExpressionValue(view2, "binding.bgAdView");
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
                 AppCompatTextView appCompatTextView4 = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvAdUnlock;
                 Intrinsics.checkNotNullExpressionValue(appCompatTextView4, "binding.tvAdUnlock");
-                appCompatTextView4.setVisibility(0);
+                appCompatTextView4.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 WallpaperDetailActivity wallpaperDetailActivity = (WallpaperDetailActivity) this.target;

@@ -85,7 +85,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         ArrayList<View> arrayList;
         TextView lastOption;
         // From API 24 the wallpaper can also be set for the lock screen only or for both screens
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ArrayList<View> arrayList2 = this.optionViews;
             WallpaperSetAsBinding binding = (WallpaperSetAsBinding) this.binding;
             Intrinsics.checkNotNull(binding);
@@ -133,11 +133,11 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         Wallpaper wallpaper = arguments != null ? (Wallpaper) arguments.getParcelable("wallpaper") : null;
         if (wallpaper != null) {
             // A non-empty image URL is fetched with Glide. An empty one hands the wallpaper to
-            // applyWallpaper$1 with the fragment's lifecycle scope.
+            // ApplyWallpaperTask with the fragment's lifecycle scope.
             if (wallpaper.getContent().getImageUrl().length() > 0) {
                 loadPreview(wallpaper.getContent().getImageUrl(), num);
             } else {
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WallpaperSetAsFragment$applyWallpaper$1(wallpaper, this, num, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyWallpaperTask(wallpaper, this, num, null));
             }
         } else {
             Resources resources = getResources();
@@ -159,7 +159,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         // Below API 24 the wallpaper and lock-screen options fall through to applyWallpaper(null).
         // Views other than the three options return without any action.
         if (Intrinsics.areEqual(view, binding.setAsWallpaperTV)) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 applyWallpaper(1);
                 return;
             }
@@ -167,7 +167,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
             WallpaperSetAsBinding binding2 = (WallpaperSetAsBinding) this.binding;
             Intrinsics.checkNotNull(binding2);
             if (Intrinsics.areEqual(view, binding2.setAsLockscreenTV)) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     applyWallpaper(2);
                     return;
                 }

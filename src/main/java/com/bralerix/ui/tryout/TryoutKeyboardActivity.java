@@ -104,7 +104,7 @@ import listener.StorePreviewAction;
  */
 public final class TryoutKeyboardActivity extends BindingActivity {
 
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public final ActivityResultLauncher<Intent> intentLauncher;
     /**
@@ -142,7 +142,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         this.intentLauncher = registerForActivityResult;
         ViewModelFactory viewModelFactory = new ViewModelFactory(this);
         // The view model is resolved on the first getViewModel call, not here.
-        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TryoutViewModel.class), new ViewModelStoreProducer(this), viewModelFactory);
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TryoutViewModel.class), new ViewModelStoreProducer(this), viewModelFactory);
         this.tryoutType = 1;
         this.packageName = "";
         this.source = "";
@@ -178,7 +178,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     }
 
     public final TryoutViewModel getViewModel() {
-        return (TryoutViewModel) this.viewModel$delegate.getValue();
+        return (TryoutViewModel) this.viewModelLazy.getValue();
     }
 
     /**
@@ -325,7 +325,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             ((TryoutKeyboardBinding) getBinding()).keyboardContainer.set(this.packageName);
         }
         RecyclerView recyclerView = ((TryoutKeyboardBinding) getBinding()).recyclerList;
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(this.adapter);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TitleLoader(this, null));
         ((TryoutKeyboardBinding) getBinding()).toolBar.bindThemePackage(this.packageName);

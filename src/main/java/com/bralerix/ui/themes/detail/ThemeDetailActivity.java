@@ -101,9 +101,9 @@ public final class ThemeDetailActivity extends BindingActivity {
     public static final IntentBuilder companion;
     public int themeDetailsType;
 
-    public final ViewModelLazy themeViewModel$delegate;
+    public final ViewModelLazy themeViewModelLazy;
 
-    public final ViewModelLazy packViewModel$delegate;
+    public final ViewModelLazy packViewModelLazy;
 
     public final ActivityResultLauncher<Intent> resultLauncher;
 
@@ -115,8 +115,8 @@ public final class ThemeDetailActivity extends BindingActivity {
     }
 
     public ThemeDetailActivity() {
-        this.themeViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ThemeDetailViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
-        this.packViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(DownloadViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
+        this.themeViewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ThemeDetailViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
+        this.packViewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(DownloadViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
         // registerForActivityResult must be called before the activity reaches STARTED, so the
         // launcher is created here in the constructor rather than in a lifecycle callback.
         final ActivityResultLauncher launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DownloadResultCallback(this));
@@ -171,7 +171,7 @@ public final class ThemeDetailActivity extends BindingActivity {
      * keyboard setup, or straight to tryout if setup is already done. Otherwise it branches on the
      * current download state, and a null state does nothing.
      */
-    public static final void access$handleDownloadClick(final ThemeDetailActivity themeDetailActivity) {
+    public static final void handleDownloadClick(final ThemeDetailActivity themeDetailActivity) {
         if (themeDetailActivity.isInstallMode()) {
             if (KeyboardSetupChecker.needsSetup(themeDetailActivity)) {
                 final Bundle bundle = BundleFactory.createSetupBundle();
@@ -433,7 +433,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         final class TvActionClick extends Lambda implements Function1 {
             @Override
             public final Object invoke(final Object o) {
-                ThemeDetailActivity.access$handleDownloadClick(ThemeDetailActivity.this);
+                ThemeDetailActivity.handleDownloadClick(ThemeDetailActivity.this);
                 return Unit.INSTANCE;
             }
 
@@ -449,7 +449,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         final class TvDownloadClick extends Lambda implements Function1 {
             @Override
             public final Object invoke(final Object o) {
-                ThemeDetailActivity.access$handleDownloadClick(ThemeDetailActivity.this);
+                ThemeDetailActivity.handleDownloadClick(ThemeDetailActivity.this);
                 return Unit.INSTANCE;
             }
 
@@ -468,10 +468,10 @@ public final class ThemeDetailActivity extends BindingActivity {
             final AppCompatTextView appCompatTextView = ((ThemeDetailBinding) this.getBinding()).descTV;
             appCompatTextView.setText(this.getString(R.string.kb_setup_title_theme_name, this.getString(R.string.ime_name)));
             // 0 is View.VISIBLE.
-            appCompatTextView.setVisibility(0);
+            appCompatTextView.setVisibility(View.VISIBLE);
             ((ThemeDetailBinding) this.getBinding()).tvDownload.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.bg_theme_download_active));
             final AppCompatImageView tvDownload2 = ((ThemeDetailBinding) this.getBinding()).tvDownload;
-            tvDownload2.setVisibility(0);
+            tvDownload2.setVisibility(View.VISIBLE);
             final AppCompatTextView tvAction2 = ((ThemeDetailBinding) this.getBinding()).tvAction;
             tvAction2.setVisibility(View.GONE);
             this.hideProgressViews();
@@ -487,11 +487,11 @@ public final class ThemeDetailActivity extends BindingActivity {
     }
 
     public final DownloadViewModel getPackViewModel() {
-        return (DownloadViewModel) this.packViewModel$delegate.getValue();
+        return (DownloadViewModel) this.packViewModelLazy.getValue();
     }
 
     public final ThemeDetailViewModel getThemeViewModel() {
-        return (ThemeDetailViewModel) this.themeViewModel$delegate.getValue();
+        return (ThemeDetailViewModel) this.themeViewModelLazy.getValue();
     }
 
     public final void hideProgressViews() {

@@ -17,12 +17,12 @@ import kotlinx.coroutines.CoroutineScope;
 import resutils.ResourceUtils;
 
 /** For a wallpaper without an image address: sets its thumbnail, or the default wallpaper when that fails, off the main thread. */
-public final class WallpaperSetAsFragment$applyWallpaper$1 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ApplyWallpaperTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final Wallpaper wallpaper;
     private final WallpaperSetAsFragment fragment;
     private final Integer which;
 
-    public WallpaperSetAsFragment$applyWallpaper$1(Wallpaper wallpaper, WallpaperSetAsFragment fragment, Integer which, Continuation<?> continuation) {
+    public ApplyWallpaperTask(Wallpaper wallpaper, WallpaperSetAsFragment fragment, Integer which, Continuation<?> continuation) {
         this.wallpaper = wallpaper;
         this.fragment = fragment;
         this.which = which;

@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 
-public final class KeyboardHomeFragment$OwnerProducer implements Function0<ViewModelStoreOwner> {
-    public final KeyboardHomeFragment fragment;
+public final class ThemeHomeOwnerProducer implements Function0<ViewModelStoreOwner> {
+    public final ThemeHomeFragment fragment;
 
-    public KeyboardHomeFragment$OwnerProducer(KeyboardHomeFragment fragment) {
+    public ThemeHomeOwnerProducer(ThemeHomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ThemeHomeFragment$OwnerProducer implements Function0<ViewModelStoreOwner> {
-    public final ThemeHomeFragment fragment;
+public final class KeyboardHomeOwnerProducer implements Function0<ViewModelStoreOwner> {
+    public final KeyboardHomeFragment fragment;
 
-    public ThemeHomeFragment$OwnerProducer(ThemeHomeFragment fragment) {
+    public KeyboardHomeOwnerProducer(KeyboardHomeFragment fragment) {
         this.fragment = fragment;
     }
 

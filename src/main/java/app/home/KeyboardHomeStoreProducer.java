@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 
-public final class KeyboardHomeFragment$StoreProducer implements Function0<ViewModelStore> {
+public final class KeyboardHomeStoreProducer implements Function0<ViewModelStore> {
     public final Function0<ViewModelStoreOwner> ownerProducer;
 
-    public KeyboardHomeFragment$StoreProducer(Function0<ViewModelStoreOwner> ownerProducer) {
+    public KeyboardHomeStoreProducer(Function0<ViewModelStoreOwner> ownerProducer) {
         this.ownerProducer = ownerProducer;
     }
 

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ThemeHomeFragment$StoreProducer implements Function0<ViewModelStore> {
+public final class ThemeHomeStoreProducer implements Function0<ViewModelStore> {
     public final Function0<ViewModelStoreOwner> ownerProducer;
 
-    public ThemeHomeFragment$StoreProducer(Function0<ViewModelStoreOwner> ownerProducer) {
+    public ThemeHomeStoreProducer(Function0<ViewModelStoreOwner> ownerProducer) {
         this.ownerProducer = ownerProducer;
     }
 
