@@ -136,7 +136,6 @@ public final class ThemePageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Any other view type falls through to the ad holder, matching the default in
         // getItemViewType.
         if (viewType == com.ikeyboard.theme.purple.lux.butterfly.R.layout.exit_app_apps_item) {
-            ThemePageViewHolder.Companion companion = ThemePageViewHolder.companion;
             ItemCallback<ThemePageItem, Unit> onClick = this.onItemClick;
 
             View view = LayoutInflater.from(parent.getContext()).inflate(com.ikeyboard.theme.purple.lux.butterfly.R.layout.exit_app_apps_item, parent, false);

@@ -44,10 +44,6 @@ public class Call<T> {
         });
     }
 
-    public void n(RequestManager.Callback callback) {
-        enqueue(callback);
-    }
-
     public NetworkRequest execute() {
         NetworkRequest response = new NetworkRequest(url);
         HttpURLConnection connection = null;

@@ -5,7 +5,6 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 
 import com.ikeyboard.theme.purple.lux.butterfly.R;
-import com.bralerix.themecreator.DiyThemeSaveActivity;
 
 import appcontext.AppContextHolder;
 
@@ -21,7 +20,6 @@ public final class NetworkErrorObserver implements Observer<Object> {
     @Override
     public final void onChanged(Object obj) {
         Boolean booleanValue = (Boolean) obj;
-        int i = DiyThemeSaveActivity.INITIAL_STATE;
         Intrinsics.checkNotNullExpressionValue(booleanValue, "dataError");
         if (booleanValue) {
             Toast.makeText(AppContextHolder.getInstance().getContext(), R.string.connection_error_network, Toast.LENGTH_SHORT).show();

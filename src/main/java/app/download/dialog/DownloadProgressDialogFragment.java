@@ -122,7 +122,6 @@ public final class DownloadProgressDialogFragment extends BaseBottomSheetDialog 
             public final Object invoke(Object obj) {
                 Intrinsics.checkNotNullParameter((View) obj, "it");
                 BaseDialog dialog = DownloadProgressDialogFragment.this;
-                Companion companion = DownloadProgressDialogFragment.Companion;
                 Objects.requireNonNull(dialog);
                 // The key pair "result_code_result" / "apply_theme" must match what the listener
                 // registered for "request_code_download" reads. The result is set before dismiss,

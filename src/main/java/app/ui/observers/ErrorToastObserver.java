@@ -5,7 +5,6 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 
 import com.ikeyboard.theme.purple.lux.butterfly.R;
-import com.bralerix.sound.ui.SoundContentActivity;
 
 import appcontext.AppContextHolder;
 
@@ -21,7 +20,6 @@ public final class ErrorToastObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
-        int i = SoundContentActivity.COMPANION_INIT;
         Intrinsics.checkNotNullExpressionValue(bool, "dataError");
         if (bool.booleanValue()) {
             Toast.makeText(AppContextHolder.getInstance().getContext(), R.string.connection_error_network, Toast.LENGTH_SHORT).show();

@@ -57,7 +57,6 @@ public final class SwitchObserver implements Observer {
             case 0:
                 SoundContentActivity soundContentActivity = (SoundContentActivity) this.target;
                 Integer num = (Integer) obj;
-                int i = SoundContentActivity.COMPANION_INIT;
                 Intrinsics.checkNotNullParameter(soundContentActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(num, "progress");
                 int intValue = num.intValue();
@@ -80,7 +79,6 @@ public final class SwitchObserver implements Observer {
             case 1:
                 DiyThemeSaveActivity diyThemeSaveActivity = (DiyThemeSaveActivity) this.target;
                 DiyThemeStatus diyThemeStatus = (DiyThemeStatus) obj;
-                int i2 = DiyThemeSaveActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(diyThemeSaveActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(diyThemeStatus, "status");
                 // APPLY and every other status set opposite groups of views. APPLY makes the apply
@@ -117,18 +115,17 @@ public final class SwitchObserver implements Observer {
             case 2:
                 WallpaperDetailActivity wallpaperDetailActivity = (WallpaperDetailActivity) this.target;
                 Boolean bool = (Boolean) obj;
-                WallpaperDetailActivity.Companion detailCompanion = WallpaperDetailActivity.companion;
                 Intrinsics.checkNotNullParameter(wallpaperDetailActivity, "this$0");
                 AdManager adManager = AdManager.INSTANCE;
                 // ready stays null when no controller exists for "general_rewarded".
-                AdController b = adManager.getAd("general_rewarded");
-                if (b != null) {
-                    ready = Boolean.valueOf(b.isReady(null));
+                AdController rewardedAd = adManager.getAd("general_rewarded");
+                if (rewardedAd != null) {
+                    ready = Boolean.valueOf(rewardedAd.isReady(null));
                 }
                 if (Intrinsics.areEqual(ready, Boolean.TRUE)) {
-                    AdController b2 = adManager.getAd("general_rewarded");
-                    if (b2 != null) {
-                        b2.show(wallpaperDetailActivity);
+                    AdController readyAd = adManager.getAd("general_rewarded");
+                    if (readyAd != null) {
+                        readyAd.show(wallpaperDetailActivity);
                     }
                 } else {
                     // When the ad is not ready, a reward is marked as pending, a load of the same
@@ -144,7 +141,6 @@ public final class SwitchObserver implements Observer {
             case 3:
                 KeyboardHomeFragment keyboardHomeFragment = (KeyboardHomeFragment) this.target;
                 LoadState loadState = (LoadState) obj;
-                KeyboardHomeFragment.Companion companion = KeyboardHomeFragment.Companion;
                 Intrinsics.checkNotNullParameter(keyboardHomeFragment, "this$0");
                 ViewBinding vb = keyboardHomeFragment.binding;
                 Intrinsics.checkNotNull(vb);
@@ -154,9 +150,9 @@ public final class SwitchObserver implements Observer {
                 ((FragmentKeyboardHomeBinding) vb2).statusView.setLoadingVisible(false);
                 // A null state maps to -1. Otherwise the ordinal is looked up in the fragment's
                 // mapping table, where 1 shows loading and 2 shows the error.
-                int i3 = loadState == null ? -1 : KeyboardHomeFragment.WhenMappings.$SwitchMap$loadstate$LoadState[loadState.ordinal()];
-                if (i3 != 1) {
-                    if (i3 == 2) {
+                int stateCase = loadState == null ? -1 : KeyboardHomeFragment.WhenMappings.$SwitchMap$loadstate$LoadState[loadState.ordinal()];
+                if (stateCase != 1) {
+                    if (stateCase == 2) {
                         ViewBinding vb3 = keyboardHomeFragment.binding;
                         Intrinsics.checkNotNull(vb3);
                         ((FragmentKeyboardHomeBinding) vb3).statusView.setErrorVisible(true);
@@ -171,7 +167,6 @@ public final class SwitchObserver implements Observer {
             case 4:
                 ThemeContentActivity themeContentActivity = (ThemeContentActivity) this.target;
                 String str = (String) obj;
-                int i4 = ThemeContentActivity.COMPANION_INIT;
                 Intrinsics.checkNotNullParameter(themeContentActivity, "this$0");
                 // Only a non-blank name opens the try screen. A null or blank name leaves this
                 // activity open and does nothing.
@@ -182,18 +177,18 @@ public final class SwitchObserver implements Observer {
                     String stringExtra = themeContentActivity.getIntent().getStringExtra("key_category_name");
                     // key_locked is true only when the category extra equals the "for you" title
                     // string.
-                    boolean c = Intrinsics.areEqual(stringExtra, themeContentActivity.getString(R.string.title_category_foryou));
+                    boolean keyLocked = Intrinsics.areEqual(stringExtra, themeContentActivity.getString(R.string.title_category_foryou));
                     Intent intent = new Intent(themeContentActivity, KeyboardTryActivity.class);
                     intent.putExtra("type", "theme");
                     intent.putExtra("name", str);
-                    intent.putExtra("key_locked", c);
+                    intent.putExtra("key_locked", keyLocked);
                     intent.putExtra("index", -1);
                     themeContentActivity.startActivity(intent);
                     // Order is start the try screen, show the "apply" ad if one exists, then
                     // finish this activity.
-                    AdController b3 = AdManager.INSTANCE.getAd("apply");
-                    if (b3 != null) {
-                        b3.show(themeContentActivity);
+                    AdController applyAd = AdManager.INSTANCE.getAd("apply");
+                    if (applyAd != null) {
+                        applyAd.show(themeContentActivity);
                     }
                     themeContentActivity.finish();
                     return;
@@ -202,13 +197,12 @@ public final class SwitchObserver implements Observer {
             default:
                 ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) this.target;
                 Boolean bool2 = (Boolean) obj;
-                ThemeDetailActivity.IntentBuilder intentBuilder = ThemeDetailActivity.companion;
                 Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
                 View loadingBar = ((ThemeDetailBinding) themeDetailActivity.getBinding()).loadingBar;
                 Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
                 Intrinsics.checkNotNullExpressionValue(bool2, "it");
                 // true makes the bar VISIBLE and false makes it GONE.
-                loadingBar.setVisibility(bool2.booleanValue() ? 0 : 8);
+                loadingBar.setVisibility(bool2.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
         }
     }

@@ -242,7 +242,6 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
                 if (WallpaperSetAsFragment.this.isAdded()) {
                     WallpaperSetAsFragment fragment = WallpaperSetAsFragment.this;
                     Integer which = num;
-                    Companion companion = WallpaperSetAsFragment.COMPANION;
                     Objects.requireNonNull(fragment);
                     Executors.newSingleThreadExecutor().submit(new BitmapSaveTask(fragment, bitmap, which, 1));
                 }

@@ -85,7 +85,7 @@ public final class ZalleRioTabView extends BaseTabView {
         // Requested only after popularAdapter is assigned, because the callback returns early
         // while it is null.
         RequestManager.getInstance().getApi().getCoolFonts("1")
-                .n(new ZalleRioPopularCallback(this));
+                .enqueue(new ZalleRioPopularCallback(this));
         // Clickable, so taps on empty space are consumed by this view. Not focusable, so it never
         // takes focus.
         inflate.setClickable(true);

@@ -65,10 +65,6 @@ import viewstate.KeyBackgroundObserver
 
 class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClickListener,
     KeyboardPreviewHolder.Callback {
-    companion object {
-        const val INITIAL_STATE = 0
-    }
-
     val viewModel: DiyThemeSaveViewModel by ViewModelLazy(
         DiyThemeSaveViewModel::class,
         storeProducer = { viewModelStore },

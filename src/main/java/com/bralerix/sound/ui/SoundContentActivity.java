@@ -20,7 +20,6 @@ import sound.SoundRepository;
 
 /** A sound pack ("sound_name", "sound_url" extras): its name, and a download with progress into the sounds. */
 public final class SoundContentActivity extends AppCompatActivity {
-    public static final int COMPANION_INIT = 0;
     public final MutableLiveData<Integer> progress = new MutableLiveData<>();
     public final MutableLiveData<Boolean> dataError = new MutableLiveData<>();
     private SoundContentBinding binding;

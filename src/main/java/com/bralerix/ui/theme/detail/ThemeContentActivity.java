@@ -11,7 +11,6 @@ import app.ui.observers.SwitchObserver;
 
 /** Theme content of a category ("key_category_name"): once its view model names a theme ("key_theme_name"), that theme is tried. */
 public final class ThemeContentActivity extends AppCompatActivity {
-    public static final int COMPANION_INIT = 0;
 
     public static final class ContentViewModel extends ViewModel {
         public final MutableLiveData<String> themeName = new MutableLiveData<>();
