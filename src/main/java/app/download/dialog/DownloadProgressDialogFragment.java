@@ -112,9 +112,9 @@ public final class DownloadProgressDialogFragment extends BaseBottomSheetDialog 
         getViewModel().stateLiveData.observe(getViewLifecycleOwner(), new DownloadStateObserver(this, 8));
         getViewModel().progressLiveData.observe(getViewLifecycleOwner(), new DownloadProgressObserver(this, 7));
         getViewModel().errorLiveData.observe(getViewLifecycleOwner(), new DownloadErrorObserver(this, 8));
-        ViewBinding viewBinding = binding;
+        DownloadProgressDialogBinding viewBinding = (DownloadProgressDialogBinding) binding;
         Intrinsics.checkNotNull(viewBinding);
-        AppCompatTextView textView = ((DownloadProgressDialogBinding) viewBinding).tvAction;
+        AppCompatTextView textView = viewBinding.tvAction;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvAction");
         // Hands the "apply theme" result back to the caller and closes the dialog.
         final class ApplyThemeClickAction extends Lambda implements Function1 {
@@ -138,9 +138,7 @@ public final class DownloadProgressDialogFragment extends BaseBottomSheetDialog 
         }
         ApplyThemeClickAction clickAction = new ApplyThemeClickAction();
         textView.setOnClickListener(new ClickListenerAdapter(clickAction));
-        viewBinding = binding;
-        Intrinsics.checkNotNull(viewBinding);
-        FrameLayout frameLayout = ((DownloadProgressDialogBinding) viewBinding).adContainer;
+        FrameLayout frameLayout = viewBinding.adContainer;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.adContainer");
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
@@ -152,40 +150,26 @@ public final class DownloadProgressDialogFragment extends BaseBottomSheetDialog 
 
     @Override // basedialog.BaseBottomSheetDialog
     public final void resetViews() {
-        ViewBinding viewBinding = binding;
+        DownloadProgressDialogBinding viewBinding = (DownloadProgressDialogBinding) binding;
         Intrinsics.checkNotNull(viewBinding);
-        AppCompatImageView appCompatImageView = ((DownloadProgressDialogBinding) viewBinding).ivDownloadComplete;
+        AppCompatImageView appCompatImageView = viewBinding.ivDownloadComplete;
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivDownloadComplete");
         appCompatImageView.setVisibility(View.GONE);
-        viewBinding = binding;
-        Intrinsics.checkNotNull(viewBinding);
-        ProgressBar progressBar = ((DownloadProgressDialogBinding) viewBinding).loadingBar;
+        ProgressBar progressBar = viewBinding.loadingBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loadingBar");
         progressBar.setVisibility(View.VISIBLE);
-        viewBinding = binding;
-        Intrinsics.checkNotNull(viewBinding);
-        AppCompatTextView textView = ((DownloadProgressDialogBinding) viewBinding).tvAction;
+        AppCompatTextView textView = viewBinding.tvAction;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvAction");
         textView.setVisibility(View.GONE);
-        viewBinding = binding;
-        Intrinsics.checkNotNull(viewBinding);
-        ((DownloadProgressDialogBinding) viewBinding).pbDownloadPercent.setProgress(0);
-        viewBinding = binding;
-        Intrinsics.checkNotNull(viewBinding);
-        ((DownloadProgressDialogBinding) viewBinding).tvDownloadPercent.setText("0%");
-        viewBinding = binding;
-        Intrinsics.checkNotNull(viewBinding);
-        ProgressBar progressBar2 = ((DownloadProgressDialogBinding) viewBinding).pbDownloadPercent;
+        viewBinding.pbDownloadPercent.setProgress(0);
+        viewBinding.tvDownloadPercent.setText("0%");
+        ProgressBar progressBar2 = viewBinding.pbDownloadPercent;
         Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.pbDownloadPercent");
         progressBar2.setVisibility(View.VISIBLE);
-        viewBinding = binding;
-        Intrinsics.checkNotNull(viewBinding);
-        AppCompatTextView textView2 = ((DownloadProgressDialogBinding) viewBinding).tvDownloadPercent;
+        AppCompatTextView textView2 = viewBinding.tvDownloadPercent;
         Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvDownloadPercent");
         textView2.setVisibility(View.VISIBLE);
-        viewBinding = binding;
-        Intrinsics.checkNotNull(viewBinding);
-        ((DownloadProgressDialogBinding) viewBinding).viewBlocking.setOnClickListener(new ClickDispatcher(this, 7));
+        viewBinding.viewBlocking.setOnClickListener(new ClickDispatcher(this, 7));
     }
 
     public static final class Companion {}

@@ -6,7 +6,6 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
-import androidx.viewbinding.ViewBinding;
 
 import com.ikeyboard.theme.purple.lux.butterfly.R;
 import com.bralerix.sound.ui.SoundContentActivity;
@@ -142,27 +141,21 @@ public final class SwitchObserver implements Observer {
                 KeyboardHomeFragment keyboardHomeFragment = (KeyboardHomeFragment) this.target;
                 LoadState loadState = (LoadState) obj;
                 Intrinsics.checkNotNullParameter(keyboardHomeFragment, "this$0");
-                ViewBinding vb = keyboardHomeFragment.binding;
-                Intrinsics.checkNotNull(vb);
-                ((FragmentKeyboardHomeBinding) vb).statusView.setErrorVisible(false);
-                ViewBinding vb2 = keyboardHomeFragment.binding;
-                Intrinsics.checkNotNull(vb2);
-                ((FragmentKeyboardHomeBinding) vb2).statusView.setLoadingVisible(false);
+                FragmentKeyboardHomeBinding homeBinding = (FragmentKeyboardHomeBinding) keyboardHomeFragment.binding;
+                Intrinsics.checkNotNull(homeBinding);
+                homeBinding.statusView.setErrorVisible(false);
+                homeBinding.statusView.setLoadingVisible(false);
                 // A null state maps to -1. Otherwise the ordinal is looked up in the fragment's
                 // mapping table, where 1 shows loading and 2 shows the error.
                 int stateCase = loadState == null ? -1 : KeyboardHomeFragment.WhenMappings.$SwitchMap$loadstate$LoadState[loadState.ordinal()];
                 if (stateCase != 1) {
                     if (stateCase == 2) {
-                        ViewBinding vb3 = keyboardHomeFragment.binding;
-                        Intrinsics.checkNotNull(vb3);
-                        ((FragmentKeyboardHomeBinding) vb3).statusView.setErrorVisible(true);
+                        homeBinding.statusView.setErrorVisible(true);
                         return;
                     }
                     return;
                 }
-                ViewBinding vb4 = keyboardHomeFragment.binding;
-                Intrinsics.checkNotNull(vb4);
-                ((FragmentKeyboardHomeBinding) vb4).statusView.setLoadingVisible(true);
+                homeBinding.statusView.setLoadingVisible(true);
                 return;
             case 4:
                 ThemeContentActivity themeContentActivity = (ThemeContentActivity) this.target;

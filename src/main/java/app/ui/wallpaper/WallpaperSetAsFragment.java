@@ -68,9 +68,9 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
 
     @Override
     public final void setupViews() {
-        WallpaperSetAsBinding binding7 = (WallpaperSetAsBinding) this.binding;
-        Intrinsics.checkNotNull(binding7);
-        CardView cardView = binding7.adFrame;
+        WallpaperSetAsBinding binding = (WallpaperSetAsBinding) this.binding;
+        Intrinsics.checkNotNull(binding);
+        CardView cardView = binding.adFrame;
         Intrinsics.checkNotNullExpressionValue(cardView, "binding.adFrame");
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
@@ -82,37 +82,18 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         // Both branches end with the same add below. On API 24 and above, the list holds the
         // wallpaper option, divider, lock-screen option, divider and both option in that order;
         // below 24 it holds only the wallpaper option.
-        ArrayList<View> arrayList;
         TextView lastOption;
         // From API 24 the wallpaper can also be set for the lock screen only or for both screens
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            ArrayList<View> arrayList2 = this.optionViews;
-            WallpaperSetAsBinding binding = (WallpaperSetAsBinding) this.binding;
-            Intrinsics.checkNotNull(binding);
-            arrayList2.add(binding.setAsWallpaperTV);
-            ArrayList<View> arrayList3 = this.optionViews;
-            WallpaperSetAsBinding binding2 = (WallpaperSetAsBinding) this.binding;
-            Intrinsics.checkNotNull(binding2);
-            arrayList3.add(binding2.setAsLockscreenDivider);
-            ArrayList<View> arrayList4 = this.optionViews;
-            WallpaperSetAsBinding binding3 = (WallpaperSetAsBinding) this.binding;
-            Intrinsics.checkNotNull(binding3);
-            arrayList4.add(binding3.setAsLockscreenTV);
-            ArrayList<View> arrayList5 = this.optionViews;
-            WallpaperSetAsBinding binding4 = (WallpaperSetAsBinding) this.binding;
-            Intrinsics.checkNotNull(binding4);
-            arrayList5.add(binding4.setAsBothDivider);
-            arrayList = this.optionViews;
-            WallpaperSetAsBinding binding5 = (WallpaperSetAsBinding) this.binding;
-            Intrinsics.checkNotNull(binding5);
-            lastOption = binding5.setAsBothTV;
+            this.optionViews.add(binding.setAsWallpaperTV);
+            this.optionViews.add(binding.setAsLockscreenDivider);
+            this.optionViews.add(binding.setAsLockscreenTV);
+            this.optionViews.add(binding.setAsBothDivider);
+            lastOption = binding.setAsBothTV;
         } else {
-            arrayList = this.optionViews;
-            WallpaperSetAsBinding binding6 = (WallpaperSetAsBinding) this.binding;
-            Intrinsics.checkNotNull(binding6);
-            lastOption = binding6.setAsWallpaperTV;
+            lastOption = binding.setAsWallpaperTV;
         }
-        arrayList.add(lastOption);
+        this.optionViews.add(lastOption);
         for (View view : this.optionViews) {
             view.setVisibility(View.VISIBLE);
         }
