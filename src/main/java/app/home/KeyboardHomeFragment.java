@@ -276,8 +276,7 @@ public final class KeyboardHomeFragment extends BindingFragment {
         KeyboardPreviewView keyboardPreviewView = fragmentKeyboardHomeBinding.KeyboardContainer;
         String packageName = requireContext().getPackageName();
         keyboardPreviewView.set(packageName);
-        FragmentKeyboardHomeBinding fragmentKeyboardHomeBinding2 = (FragmentKeyboardHomeBinding) binding;
-        View view = fragmentKeyboardHomeBinding2.applyV;
+        View view = fragmentKeyboardHomeBinding.applyV;
 
         final class ApplyClickAction extends Lambda implements Function1 {
             public ApplyClickAction() {
@@ -293,8 +292,7 @@ public final class KeyboardHomeFragment extends BindingFragment {
         // The apply button and the preview both route to onApplyClick. Only the flag differs,
         // which changes the logged event name.
         view.setOnClickListener(new ClickListenerAdapter(new ApplyClickAction()));
-        FragmentKeyboardHomeBinding fragmentKeyboardHomeBinding3 = (FragmentKeyboardHomeBinding) binding;
-        View view2 = fragmentKeyboardHomeBinding3.KeyboardContainer;
+        View view2 = fragmentKeyboardHomeBinding.KeyboardContainer;
 
         final class PreviewClickAction extends Lambda implements Function1 {
             public PreviewClickAction() {
@@ -308,7 +306,6 @@ public final class KeyboardHomeFragment extends BindingFragment {
             }
         }
         view2.setOnClickListener(new ClickListenerAdapter(new PreviewClickAction()));
-        FragmentKeyboardHomeBinding fragmentKeyboardHomeBinding4 = (FragmentKeyboardHomeBinding) binding;
 
         // Retrying reloads the home data in the view model's scope
         final class RetryAction extends Lambda implements Function0 {
@@ -326,7 +323,7 @@ public final class KeyboardHomeFragment extends BindingFragment {
                 return Unit.INSTANCE;
             }
         }
-        fragmentKeyboardHomeBinding4.categoryStatusView.setRetryListener(new RetryAction());
+        fragmentKeyboardHomeBinding.categoryStatusView.setRetryListener(new RetryAction());
         // These observers are tied to the fragment's own lifecycle rather than to its view.
         getViewModel().pageStatus.observe(this, new SwitchObserver(this, 3));
         getViewModel().categoryList.observe(this, new DispatchObserver(this, 4));
@@ -341,42 +338,32 @@ public final class KeyboardHomeFragment extends BindingFragment {
     public final void initViews() {
         FragmentKeyboardHomeBinding fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) binding;
         fragmentKeyboardHomeBinding.appMore.setOnClickListener(new ScreenClickListener(this, 4));
-        FragmentKeyboardHomeBinding fragmentKeyboardHomeBinding2 = (FragmentKeyboardHomeBinding) binding;
-        fragmentKeyboardHomeBinding2.diyFloatAction.setOnClickListener(new ClickHandler(this, 7));
+        fragmentKeyboardHomeBinding.diyFloatAction.setOnClickListener(new ClickHandler(this, 7));
         Context requireContext = requireContext();
         // These fields are filled before AppBarOffsetListener, which receives this fragment, is
         // registered below. That way they are set before the first offset change.
         this.expandedBackground = ContextCompat.getDrawable(requireContext, R.drawable.bg_shape_home_tablayout_expanded);
         this.expandedColor = ContextCompat.getColor(requireContext, R.color.bg_home_expanded_color);
         this.neonBgColor = ContextCompat.getColor(requireContext, R.color.neon_bg_color);
-        FragmentKeyboardHomeBinding fragmentKeyboardHomeBinding3 = (FragmentKeyboardHomeBinding) binding;
-        fragmentKeyboardHomeBinding3.appActionBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
+        fragmentKeyboardHomeBinding.appActionBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         FragmentActivity requireActivity = requireActivity();
-        FragmentKeyboardHomeBinding fragmentKeyboardHomeBinding4 = (FragmentKeyboardHomeBinding) binding;
-        AppCompatImageView appCompatImageView = fragmentKeyboardHomeBinding4.bgIV;
+        AppCompatImageView appCompatImageView = fragmentKeyboardHomeBinding.bgIV;
         PreviewPlatformUtils.loadBackground(requireActivity, appCompatImageView);
         HomePageCreator pageCreator = HomePageCreator.INSTANCE;
         // The adapter must be on the ViewPager2 before TabLayoutMediator.attach(), which throws if
         // the pager has no adapter.
         this.pagerAdapter = new HomePagerAdapter(this, pageCreator);
-        FragmentKeyboardHomeBinding fragmentKeyboardHomeBinding5 = (FragmentKeyboardHomeBinding) binding;
-        ViewPager2 viewPager2 = fragmentKeyboardHomeBinding5.viewPager2;
+        ViewPager2 viewPager2 = fragmentKeyboardHomeBinding.viewPager2;
         HomePagerAdapter homePagerAdapter = this.pagerAdapter;
         viewPager2.setAdapter(homePagerAdapter);
-        FragmentKeyboardHomeBinding fragmentKeyboardHomeBinding6 = (FragmentKeyboardHomeBinding) binding;
-        TabLayout tabLayout = fragmentKeyboardHomeBinding6.tabLayout;
-        FragmentKeyboardHomeBinding fragmentKeyboardHomeBinding7 = (FragmentKeyboardHomeBinding) binding;
-        ViewPager2 viewPager22 = fragmentKeyboardHomeBinding7.viewPager2;
+        TabLayout tabLayout = fragmentKeyboardHomeBinding.tabLayout;
         CategoryTabStrategy tabConfigurationStrategy = new CategoryTabStrategy(this);
-        this.tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager22, tabConfigurationStrategy);
-        FragmentKeyboardHomeBinding fragmentKeyboardHomeBinding8 = (FragmentKeyboardHomeBinding) binding;
-        TabLayout tabLayout2 = fragmentKeyboardHomeBinding8.tabLayout;
+        this.tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager2, tabConfigurationStrategy);
         // The tab text listener is added before attach(), so it also sees the selection made when
         // the mediator fills the tabs.
         Pair<Integer, Integer> tabColors = TabStyle.tabColors();
-        TabTextStyleListener tabTextStyleListener = new TabTextStyleListener(tabLayout2, tabColors);
-        FragmentKeyboardHomeBinding fragmentKeyboardHomeBinding9 = (FragmentKeyboardHomeBinding) binding;
-        fragmentKeyboardHomeBinding9.tabLayout.addOnTabSelectedListener(tabTextStyleListener);
+        TabTextStyleListener tabTextStyleListener = new TabTextStyleListener(tabLayout, tabColors);
+        fragmentKeyboardHomeBinding.tabLayout.addOnTabSelectedListener(tabTextStyleListener);
         // Attached last, once the adapter, the tab configuration and the selection listener are
         // all in place.
         this.tabLayoutMediator.attach();
@@ -388,8 +375,8 @@ public final class KeyboardHomeFragment extends BindingFragment {
             FragmentKeyboardHomeBinding fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) binding;
             fragmentKeyboardHomeBinding.KeyboardContainer.onShow();
         } else {
-            FragmentKeyboardHomeBinding fragmentKeyboardHomeBinding2 = (FragmentKeyboardHomeBinding) binding;
-            fragmentKeyboardHomeBinding2.KeyboardContainer.onHide();
+            FragmentKeyboardHomeBinding fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) binding;
+            fragmentKeyboardHomeBinding.KeyboardContainer.onHide();
         }
     }
 

@@ -117,18 +117,18 @@ public final class AppSettingsActivity extends BindingActivity {
         // A missing theme, or a null package or name, becomes "", so the setup bundle always gets
         // non-null strings.
         ThemeInfo themeInfo = ThemeManager.ThemeManagerHolder.INSTANCE.currentTheme;
-        String string = null;
+        String themeName = null;
         String packageName = themeInfo != null ? themeInfo.packageName : null;
         if (packageName == null) {
             packageName = "";
         }
         if (themeInfo != null) {
-            string = themeInfo.name;
+            themeName = themeInfo.name;
         }
-        if (string == null) {
-            string = "";
+        if (themeName == null) {
+            themeName = "";
         }
-        Bundle bundle = SetupBundles.create("settings", packageName, string);
+        Bundle bundle = SetupBundles.create("settings", packageName, themeName);
         Intent intent = new Intent(this, SetupKeyboardActivity.class);
         intent.putExtra("extra_bundle", bundle);
         // Started through the launcher registered in the constructor rather than plain
@@ -189,21 +189,20 @@ public final class AppSettingsActivity extends BindingActivity {
                     EventLogger.logEvent(AppSettingsActivity.this, "app_menu", "personal_dictionary", "item");
                     break;
                 case 6:
-                    AppSettingsActivity appSettingsActivity2 = AppSettingsActivity.this;
-                    String string = appSettingsActivity2.getString(R.string.email);
-                    String string2 = appSettingsActivity2.getString(R.string.title_feedback);
+                    String email = AppSettingsActivity.this.getString(R.string.email);
+                    String subject = AppSettingsActivity.this.getString(R.string.title_feedback);
                     // SENDTO with a mailto: URI limits the chooser to email apps.
-                    String str = "mailto:" + ((Object) string);
+                    String mailto = "mailto:" + email;
                     // Failures are swallowed, and the feedback event is logged whether or not an
                     // app opened.
                     try {
-                        Uri dataUri = Uri.parse(str);
+                        Uri dataUri = Uri.parse(mailto);
                         Intent feedbackIntent = new Intent(Intent.ACTION_SENDTO);
                         feedbackIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         feedbackIntent.setData(dataUri);
-                        feedbackIntent.putExtra(Intent.EXTRA_SUBJECT, string2);
+                        feedbackIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
                         feedbackIntent.putExtra(Intent.EXTRA_TEXT, "");
-                        appSettingsActivity2.startActivity(feedbackIntent);
+                        AppSettingsActivity.this.startActivity(feedbackIntent);
                     } catch (Exception e) {
                     }
                     EventLogger.logEvent(AppSettingsActivity.this, "app_menu", "feedback", "item");
@@ -224,11 +223,11 @@ public final class AppSettingsActivity extends BindingActivity {
                     // The query also carries version=0, the device manufacturer and type=faq.
                     String url = builder.append(country)
                             .append("&version=0&phone=").append(Build.MANUFACTURER).append("&type=faq").toString();
-                    String string3 = AppSettingsActivity.this.getString(R.string.title_faq);
-                    Intent intent2 = new Intent(AppSettingsActivity.this, WebViewActivity.class);
-                    intent2.putExtra("title", string3);
-                    intent2.putExtra("url", url);
-                    AppSettingsActivity.this.startActivity(intent2);
+                    String title = AppSettingsActivity.this.getString(R.string.title_faq);
+                    Intent faqIntent = new Intent(AppSettingsActivity.this, WebViewActivity.class);
+                    faqIntent.putExtra("title", title);
+                    faqIntent.putExtra("url", url);
+                    AppSettingsActivity.this.startActivity(faqIntent);
                     EventLogger.logEvent(AppSettingsActivity.this, "app_menu", "help", "item");
                     break;
                 case 9:
@@ -236,17 +235,16 @@ public final class AppSettingsActivity extends BindingActivity {
                     EventLogger.logEvent(AppSettingsActivity.this, "app_menu", "about", "item");
                     break;
                 case 11:
-                    AppSettingsActivity appSettingsActivity3 = AppSettingsActivity.this;
                     try {
                         // The share text is the formatted share string followed by the store link.
-                        String shareStr = appSettingsActivity3.getString(R.string.about_share_content, new Object[]{appSettingsActivity3.getString(com.kika.modulesystem.R.string.app_name)}) + "https://play.google.com/store/apps/details?id=com.ikeyboard.theme.purple.lux.butterfly";
+                        String shareStr = AppSettingsActivity.this.getString(R.string.about_share_content, new Object[]{AppSettingsActivity.this.getString(com.kika.modulesystem.R.string.app_name)}) + "https://play.google.com/store/apps/details?id=com.ikeyboard.theme.purple.lux.butterfly";
                         Intent sentIntent = new Intent(Intent.ACTION_SEND);
                         sentIntent.setType("text/plain");
                         sentIntent.putExtra(Intent.EXTRA_TEXT, shareStr);
                         sentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // A chooser is always shown, titled with the about string, even if a
                         // default share app is set.
-                        appSettingsActivity3.startActivity(Intent.createChooser(sentIntent, appSettingsActivity3.getResources().getString(R.string.title_about)));
+                        AppSettingsActivity.this.startActivity(Intent.createChooser(sentIntent, AppSettingsActivity.this.getResources().getString(R.string.title_about)));
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }

@@ -268,50 +268,50 @@ public final class ThemeDetailActivity extends BindingActivity {
             final String stringExtra = intent.getStringExtra("key_source");
             // A missing "key_source" extra becomes an empty source, never null.
             String orEmpty = "";
-            String orEmpty2;
+            String source;
             if (stringExtra == null) {
-                orEmpty2 = "";
+                source = "";
             }
             else {
-                orEmpty2 = stringExtra;
+                source = stringExtra;
             }
-            themeViewModel.source = orEmpty2;
-            String s;
-            String orEmpty3;
+            themeViewModel.source = source;
+            String key;
+            String packageName;
             // The key and package name come from the first source present, in order: a Theme
             // extra, then an Item extra, then the plain "key" and "package_name" extras. Null
             // fields become empty strings.
             if (theme != null) {
-                s = theme.key;
-                if (s == null) {
-                    s = "";
+                key = theme.key;
+                if (key == null) {
+                    key = "";
                 }
-                orEmpty3 = theme.pkg_name;
-                if (orEmpty3 == null) {
-                    orEmpty3 = orEmpty;
+                packageName = theme.pkg_name;
+                if (packageName == null) {
+                    packageName = orEmpty;
                 }
             }
             else if (item != null) {
-                s = item.key;
-                if (s == null) {
-                    s = "";
+                key = item.key;
+                if (key == null) {
+                    key = "";
                 }
-                orEmpty3 = item.pkgName;
-                if (orEmpty3 == null) {
-                    orEmpty3 = orEmpty;
+                packageName = item.pkgName;
+                if (packageName == null) {
+                    packageName = orEmpty;
                 }
             }
             else {
-                s = intent.getStringExtra("key");
-                if (s == null) {
-                    s = "";
+                key = intent.getStringExtra("key");
+                if (key == null) {
+                    key = "";
                 }
-                orEmpty3 = intent.getStringExtra("package_name");
-                if (orEmpty3 == null) {
-                    orEmpty3 = orEmpty;
+                packageName = intent.getStringExtra("package_name");
+                if (packageName == null) {
+                    packageName = orEmpty;
                 }
             }
-            themeViewModel.packageName = orEmpty3;
+            themeViewModel.packageName = packageName;
             themeViewModel.forVip = intent.getBooleanExtra("key_for_vip", false);
             final Designer designer = (Designer) intent.getParcelableExtra("key_designer");
             // Install mode loads its own content and ignores the key. Outside install mode a blank
@@ -319,11 +319,11 @@ public final class ThemeDetailActivity extends BindingActivity {
             if (installMode) {
                 themeViewModel.loadInstallTheme(null);
             }
-            else if (StringsKt.isBlank(s)) {
+            else if (StringsKt.isBlank(key)) {
                 themeViewModel.invalidKey.setValue(Boolean.TRUE);
             }
             else {
-                BuildersKt.launch(ViewModelKt.getViewModelScope(themeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadThemeCoroutine(themeViewModel, s, item, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(themeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadThemeCoroutine(themeViewModel, key, item, null));
             }
         }
         // The splash ad is skipped in install mode and when the page was opened from a "push"
@@ -467,13 +467,10 @@ public final class ThemeDetailActivity extends BindingActivity {
             ((ThemeDetailBinding) this.getBinding()).nameTV.setText(this.getString(com.kika.modulesystem.R.string.app_name));
             final AppCompatTextView appCompatTextView = ((ThemeDetailBinding) this.getBinding()).descTV;
             appCompatTextView.setText(this.getString(R.string.kb_setup_title_theme_name, this.getString(R.string.ime_name)));
-            // 0 is View.VISIBLE.
             appCompatTextView.setVisibility(View.VISIBLE);
             ((ThemeDetailBinding) this.getBinding()).tvDownload.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.bg_theme_download_active));
-            final AppCompatImageView tvDownload2 = ((ThemeDetailBinding) this.getBinding()).tvDownload;
-            tvDownload2.setVisibility(View.VISIBLE);
-            final AppCompatTextView tvAction2 = ((ThemeDetailBinding) this.getBinding()).tvAction;
-            tvAction2.setVisibility(View.GONE);
+            ((ThemeDetailBinding) this.getBinding()).tvDownload.setVisibility(View.VISIBLE);
+            ((ThemeDetailBinding) this.getBinding()).tvAction.setVisibility(View.GONE);
             this.hideProgressViews();
         }
     }
