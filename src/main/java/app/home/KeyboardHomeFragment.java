@@ -141,7 +141,7 @@ public final class KeyboardHomeFragment extends BindingFragment {
         KeyboardHomeOwnerProducer ownerProducer = new KeyboardHomeOwnerProducer(this);
         // createViewModelLazy builds nothing here. The view model is created on the first getValue
         // call, after the fragment is attached.
-        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(KeyboardHomeViewModel.class), new KeyboardHomeStoreProducer(ownerProducer), null);
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(KeyboardHomeViewModel.class), new HomeStoreProducer(ownerProducer), null);
         this.settingsCallback = new SheetClickListener(this, 4);
     }
 

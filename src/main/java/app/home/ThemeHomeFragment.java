@@ -65,7 +65,7 @@ public final class ThemeHomeFragment extends BindingFragment {
 
     public ThemeHomeFragment() {
         ThemeHomeOwnerProducer ownerProducer = new ThemeHomeOwnerProducer(this);
-        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ThemeHomeViewModel.class), new ThemeHomeStoreProducer(ownerProducer), null);
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ThemeHomeViewModel.class), new HomeStoreProducer(ownerProducer), null);
         // Starts empty, so the click and tab_show events never carry a null tab name.
         this.tabName = "";
         this.themeAdapter = new ThemeItemAdapter();

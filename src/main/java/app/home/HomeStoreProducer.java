@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 
-public final class KeyboardHomeStoreProducer implements Function0<ViewModelStore> {
+public final class HomeStoreProducer implements Function0<ViewModelStore> {
     public final Function0<ViewModelStoreOwner> ownerProducer;
 
-    public KeyboardHomeStoreProducer(Function0<ViewModelStoreOwner> ownerProducer) {
+    public HomeStoreProducer(Function0<ViewModelStoreOwner> ownerProducer) {
         this.ownerProducer = ownerProducer;
     }
 
